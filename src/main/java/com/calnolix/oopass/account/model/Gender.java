@@ -1,0 +1,5 @@
+package com.calnolix.oopass.account.model;
+
+public enum Gender {
+	Male, Female;
+}

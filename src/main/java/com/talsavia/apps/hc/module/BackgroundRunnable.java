@@ -1,0 +1,7 @@
+package com.talsavia.apps.hc.module;
+
+import android.os.Bundle;
+
+public interface BackgroundRunnable {
+	public Bundle doBackground();
+}

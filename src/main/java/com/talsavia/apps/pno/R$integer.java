@@ -1,0 +1,13 @@
+package com.talsavia.apps.pno;
+
+/**
+ * Integer resources, type byte 0x08. For example, 2131230720 is 0x7F080000, entry 0.
+ */
+public final class R$integer {
+    public static final int default_circle_indicator_orientation = 2131230720;
+    public static final int default_title_indicator_footer_indicator_style = 2131230721;
+    public static final int default_title_indicator_line_position = 2131230722;
+    public static final int default_underline_indicator_fade_delay = 2131230723;
+    public static final int default_underline_indicator_fade_length = 2131230724;
+    public static final int google_play_services_version = 2131230725;
+}

@@ -1,0 +1,1708 @@
+package com.talsavia.apps.pno.controller;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.net.Uri;
+import android.os.Handler;
+import android.support.v4.app.FragmentActivity;
+import android.widget.Toast;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.talsavia.apps.hc.module.BackgroundData;
+import com.talsavia.apps.hc.module.BackgroundModule;
+import com.talsavia.apps.hc.util.UtilsFile;
+import com.talsavia.apps.hc.util.UtilsFile.OnSaveStreamToFileListener;
+import com.talsavia.apps.hc.util.UtilsMaps;
+import com.talsavia.apps.hc.util.UtilsNet;
+import com.talsavia.apps.hc.util.UtilsXmlPull;
+import com.talsavia.apps.hc.wifi.UtilsWifi;
+import com.talsavia.apps.pno.MyActivity;
+import com.talsavia.apps.pno.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import oc.apps.Util;
+
+import org.videolan.libvlc.LibVLC;
+import org.xmlpull.v1.XmlPullParser;
+
+import unnamed.SimpleBoolResultListener;
+import unnamed.CameraStatusTask;
+import unnamed.BoolResultRelay;
+import unnamed.EnterMovieModeTask;
+import unnamed.BoolResultDispatcher;
+import unnamed.StartMovieLiveTask;
+import unnamed.LongResultListener;
+import unnamed.RecordingTimeUpdateTask;
+import unnamed.BoolResultCallback;
+import unnamed.PrepareRecordingTask;
+import unnamed.BoolResultNotifier;
+import unnamed.ConnectAndVerifyTask;
+import unnamed.CameraIdleCheckTask;
+import unnamed.BoolResultHandler;
+import unnamed.FormatStorageTask;
+import unnamed.LongResultHandler;
+import unnamed.RecordingModeTask;
+import unnamed.PendingLongDispatcher;
+import unnamed.MovieRecordingTimeTask;
+import unnamed.PendingBoolDispatcher;
+import unnamed.IsRecordingTask;
+import unnamed.CurrentValueResultListener;
+import unnamed.BoolResultSender;
+import unnamed.CameraResetTask;
+import unnamed.CyclicRecResultListener;
+import unnamed.CyclicRecQueryTask;
+import unnamed.BoolResultWrapper;
+import unnamed.SetCyclicRecTask;
+import unnamed.MovieRecordSizeResultListener;
+import unnamed.ReadCurrentStatusTask;
+import unnamed.BoolResultAdapter;
+import unnamed.SetMovieSizeAndStartTask;
+import unnamed.PhotoTypeResultListener;
+import unnamed.ValueCheckTask;
+import unnamed.PhotoTypeQueryTask;
+import unnamed.ApplyResultRelay;
+import unnamed.PhotoTypeSetTask;
+import unnamed.MeteringStatusAdapter;
+import unnamed.CaptureResultRelay;
+import unnamed.MeteringSetTask;
+import unnamed.IsoStatusAdapter;
+import unnamed.ModeResultRelay;
+import unnamed.IsoSetTask;
+import unnamed.DzoomStatusAdapter;
+import unnamed.FocusResultRelay;
+import unnamed.ZoomResultRelay;
+import unnamed.DzoomSetTask;
+import unnamed.WhiteBalanceStatusAdapter;
+import unnamed.WhiteBalanceResultRelay;
+import unnamed.WhiteBalanceSetTask;
+import unnamed.SharpnessStatusAdapter;
+import unnamed.SharpnessResultRelay;
+import unnamed.SharpnessSetTask;
+import unnamed.AntiFlickerStatusAdapter;
+import unnamed.AntiFlickerResultRelay;
+import unnamed.SystemModeSetTask;
+import unnamed.AntiFlickerSetTask;
+import unnamed.ExposureStatusAdapter;
+import unnamed.ExposureResultRelay;
+import unnamed.ExposureSetTask;
+import unnamed.MovieLiveSizeResultRelay;
+import unnamed.MeteringQueryTask;
+import unnamed.SystemModeResultRelay;
+import unnamed.MovieLiveStartTask;
+import unnamed.PhotoSizeResultRelay;
+import unnamed.IsoQueryTask;
+import unnamed.IntResultRelay;
+import unnamed.ShootResultRelay;
+import unnamed.PhotoSizeSetTask;
+import unnamed.StatusResultListener;
+import unnamed.ParseXmlTask;
+import unnamed.FileListJsonListener;
+import unnamed.LocalAlbumFilterTask;
+import unnamed.FileListParseListener;
+import unnamed.AlbumFileFilterTask;
+import unnamed.ProgressOffsetListener;
+import unnamed.FileListResponseListener;
+import unnamed.EnterMovieModeTask2;
+import unnamed.FilterFileListTask;
+import unnamed.BooleanResultListener;
+import unnamed.ConnectionCheckTask;
+import unnamed.TakePictureResultListener;
+import unnamed.GetTakePictureXmlTask;
+import unnamed.TakePictureResponseListener;
+import unnamed.TakePhotoTask;
+import unnamed.TakePictureParseListener;
+import unnamed.TakePhotoXmlTask;
+import unnamed.PendingCallbackFlushListener;
+import unnamed.BooleanResultForwarder;
+import unnamed.RefreshStatusTask;
+import unnamed.BooleanResultHandler;
+import unnamed.LongResultHandler2;
+import unnamed.ShutdownRunnable;
+import unnamed.ToastRunnable;
+import unnamed.ConnectionChangeReceiver;
+
+public class CameraManager {
+    private static final String tag = CameraManager.class.getName();
+    private static CameraManager instance;
+
+    private Context context;
+    private Handler mainHandler;
+    private BackgroundModule controlModule;
+    private BackgroundModule recordModule;
+    private BackgroundModule fileModule;
+    private BroadcastReceiver wifiReceiver;
+    private String wifiHost;
+    private SocketTimeoutReceiveThread socketThread;
+    private long maxRecordTime;
+    private long freeCameraNum = 2147483647L;
+    public CameraVersion cameraVersion = new CameraVersion();
+    public FileListResult fileListResult = new FileListResult();
+    public CurrentStatus currentStatus = new CurrentStatus();
+    public boolean vitamioChecked = false;
+
+    public boolean userVitamio = false;
+    public static String getTag() {
+        return tag;
+    }
+
+    public Handler getFileHandler(){
+        return fileModule!=null ? fileModule.getHandler() : null;
+    }
+
+    public void setSocketRetryDelay(int count){
+        if(socketThread != null){
+            socketThread.setRetryWaitDelayCount(count);
+        }
+    }
+    public boolean isMovieMode(Context context){
+        boolean result = false;
+        SystemMode mode = getInstance().getSystemCameraMode(context);
+        if(mode == SystemMode.WIFI_APP_MODE_PHOTO){
+            result = false;
+        }else if(mode == SystemMode.WIFI_APP_MODE_MOVIE){
+            result = true;
+        }
+        return result;
+    }
+
+    public boolean isPhotoMode(Context context){
+        boolean result = false;
+        SystemMode mode = getInstance().getSystemCameraMode(context);
+        if(mode == SystemMode.WIFI_APP_MODE_PHOTO){
+            result = true;
+        }else if(mode == SystemMode.WIFI_APP_MODE_MOVIE){
+            result = false;
+        }
+        return result;
+    }
+    /**
+     * If nothing is stored, this defaults to photo mode. isMovieMode and isPhotoMode both go
+     * through it, so both return false for any other stored mode.
+     */
+    public synchronized SystemMode getSystemCameraMode(Context context){
+        SharedPreferences preferences = getPreferences(context);
+        SystemMode value = SystemMode.WIFI_APP_MODE_PHOTO;
+        int cmd = preferences.getInt("system_camera_mode", value.getValue());
+        value = SystemMode.valueOf(cmd);
+        return value;
+    }
+    public synchronized void setSystemCameraMode(Context context, SystemMode value){
+        getPreferences(context).edit().putInt("system_camera_mode", value.getValue()).commit();
+    }
+    public synchronized FolderSort getFolderSort(Context context)
+    {
+        SharedPreferences values = getPreferences(context);
+        FolderSort result = FolderSort.SORT_TIME;
+        int cmd = values.getInt("camera_file_sort", result.getValue());
+        result = FolderSort.valueOf(cmd);
+        return result;
+    }
+    public synchronized void setFolderSort(Context context, FolderSort value){
+        getPreferences(context).edit().putInt("camera_file_sort", value.getValue()).commit();
+    }
+
+    public synchronized FolderScanType getFolderScanType(Context context)
+    {
+        SharedPreferences values = getPreferences(context);
+        FolderScanType result = FolderScanType.SCAN_THUMBNAIL;
+        int cmd = values.getInt("camera_folder_scan_type", result.getValue());
+        result = FolderScanType.valueOf(cmd);
+        return result;
+    }
+
+    private SharedPreferences getPreferences(Context context){
+        return context.getSharedPreferences("values_camera", Context.MODE_PRIVATE);
+    }
+    public synchronized void setFolderScanType(Context context, FolderScanType value){
+        getPreferences(context).edit().putInt("camera_folder_scan_type", value.getValue()).commit();
+    }
+    public synchronized String getLocalAlbumFolderPath(Context context)
+    {
+        SharedPreferences values = getPreferences(context);
+        String result = SettingsManager.getInstance().getExternalAlbumDirRoot(context);
+        result = values.getString("camera_local_album_xiro_folder", result);
+        return result;
+    }
+    public synchronized void setLocalAlbumFolderPath(Context context, String path){
+        getPreferences(context).edit().putString("camera_local_album_xiro_folder", path).commit();
+    }
+    public synchronized boolean isAlbumContentTypeLocal(Context context){
+    	return (AlbumContentType.TYPE_LOCAL == getInstance().getAlbumContentType(context));
+    }
+    public synchronized AlbumContentType getAlbumContentType(Context context)
+    {
+        SharedPreferences values = getPreferences(context);
+        AlbumContentType result = AlbumContentType.TYPE_SDCARD;
+        int cmd = values.getInt("camera_file_list_type", result.getValue());
+        result = AlbumContentType.valueOf(cmd);
+        return result;
+    }
+    public synchronized void setAlbumContentType(Context context, AlbumContentType type){
+        getPreferences(context).edit().putInt("camera_file_list_type", type.getValue()).commit();
+    }
+
+    public synchronized void setPhotoMulti(Context context, PhotoMulti value){
+        getPreferences(context).edit().putString(SystemValueSetting.camera_photo_multi.name(), value.toString()).commit();
+    }
+    public synchronized PhotoMulti getPhotoMulti(Context context)
+    {
+        SharedPreferences values = getPreferences(context);
+        PhotoMulti result = new PhotoMulti();
+        String cmd = values.getString(SystemValueSetting.camera_photo_multi.name(), result.toString());
+        result.fromJson(cmd);
+        return result;
+    }
+    public synchronized void setPhotoMode(Context context, PhotoMode value){
+        getPreferences(context).edit().putInt(SystemValueSetting.camera_photo_mode.name(), value.getValue()).commit();
+        String[] modes = context.getResources().getStringArray(R.array.camera_photo_mode);
+        // A success toast is always shown, labelled with the first entry of the photo-mode array,
+        // whatever value was stored.
+        getInstance().showSettingResult(true, modes[0]);
+    }
+    public synchronized PhotoMode getPhotoMode(Context context)
+    {
+        SharedPreferences values = getPreferences(context);
+        PhotoMode result = PhotoMode.PHOTO_MODE_NORMAL;
+        int valueInt = values.getInt(SystemValueSetting.camera_photo_mode.name(), result.getValue());
+        result = PhotoMode.valueOf(valueInt);
+        return result;
+    }
+    public synchronized void setSelfPhotoMode(FragmentActivity activity, SelfPhotoMode value){
+        // Switching to a non-normal self-photo mode only checks preconditions and warns. It stores
+        // nothing, and the mode actually shown comes from the fly parameters in getSelfPhotoMode.
+        if(SelfPhotoMode.SELF_PHOTO_MODE_NORMAL != value){
+            Location gpsLocation = null;
+            int meters = 0;
+            String title = null;
+            if (!LocationsManager.getInstance().isGpsEnabled(activity)) {
+                MyActivity.toastShow(Toast.makeText(activity, R.string.pno_please_open_flylight_gps_first, Toast.LENGTH_SHORT));
+            } else  if(!LocationsManager.getInstance().isGpsPositionAvailable(activity)){
+                MyActivity.toastShow(Toast.makeText(activity, R.string.pno_gps_sign_weak_value, Toast.LENGTH_SHORT));
+            }else{
+                gpsLocation = LocationsManager.getInstance().getLastCurrentLocationWgs(activity);
+                LatLng myFlylightLatLng = UavManager.getInstance().getFlyParams().getMyUav(activity);
+                double current = new UtilsMaps.Transform().getDistance(myFlylightLatLng.latitude, myFlylightLatLng.longitude, gpsLocation.getLatitude(), gpsLocation.getLongitude());
+                double initialDistance = 300.0;
+                // The aircraft must be within 300 m of the phone's GPS position. If it is farther,
+                // the toast reports the 300 m limit in the user's distance unit.
+                if(current > initialDistance){
+                	title = activity.getString(R.string.title_pno_initial_distance);
+                    meters = 300;
+                }
+
+                if(title != null){
+                    MyActivity.toastShow(Toast.makeText(activity, activity.getString(R.string.toast_pno_error_initial_distance_message, title, SettingsManager.getInstance().getValueFromMetersValue(activity, meters), SettingsManager.getInstance().getMetersUnitString(activity)), Toast.LENGTH_SHORT));
+                }
+            }
+        }
+    }
+    public synchronized SelfPhotoMode getSelfPhotoMode(Context context)
+    {
+        SelfPhotoMode result;
+        UavManager.FlyParams flyParams = UavManager.getInstance().getFlyParams();
+        // Priority order when several flags are set: follow-me first, then self-rotation, then
+        // self-picture.
+        if(flyParams.isFollowMeMode()){
+            result = SelfPhotoMode.SELF_PHOTO_MODE_FOLLOW_ME;
+        }else  if(flyParams.isSelfRotationMode()){
+            result = SelfPhotoMode.SELF_PHOTO_MODE_SELF_ROTATION;
+        }else  if(flyParams.isSelfPictureMode()){
+            result = SelfPhotoMode.SELF_PHOTO_MODE_SELF_PICTURE;
+        }else{
+            result = SelfPhotoMode.SELF_PHOTO_MODE_NORMAL;
+        }
+        return result;
+    }
+    public synchronized void setMovieMode(Context context, MovieMode value){
+        getPreferences(context).edit().putInt(SystemValueSetting.camera_movie_mode.name(), value.getValue()).commit();
+    }
+    public synchronized MovieMode getMovieMode(Context context)
+    {
+        SharedPreferences values = getPreferences(context);
+        MovieMode result = MovieMode.PHOTO_MODE_NORMAL;
+        int valueInt = values.getInt(SystemValueSetting.camera_movie_mode.name(), result.getValue());
+        result = MovieMode.valueOf(valueInt);
+        return result;
+    }
+
+    public synchronized MovieMode getMovieMode(CyclicRec cyclicRec)
+    {
+        MovieMode result = MovieMode.PHOTO_MODE_NORMAL;
+        // A null cyclic setting maps to normal mode. Any value other than OFF counts as cyclic.
+        if(null != cyclicRec){
+            result = (CyclicRec.MOVIE_CYCLICREC_OFF == cyclicRec) ? MovieMode.PHOTO_MODE_NORMAL : MovieMode.PHOTO_MODE_CYCLIC;
+        }
+        return result;
+    }
+    public synchronized void setPhotoTiming(Context context, long value){
+        getPreferences(context).edit().putLong(SystemValueSetting.camera_photo_timing.name(), value).commit();
+    }
+    public synchronized long getPhotoTiming(Context context)
+    {
+        SharedPreferences values = getPreferences(context);
+        // The default timing is 5000, used when nothing is stored.
+        long result = 5000L;
+        long valueInt = values.getLong(SystemValueSetting.camera_photo_timing.name(), result);
+        result = (long)valueInt;
+        return result;
+    } 
+    /**
+     * Only keys named after SystemValueSetting entries are removed. Mode, sort, scan-type, album
+     * and caching keys stay.
+     */
+    private synchronized void clearSystemSettings(Context context) {
+    	SharedPreferences values =  getPreferences(context);
+    	SharedPreferences.Editor editor = values.edit();
+    	SystemValueSetting[] modes = SystemValueSetting.values();
+    	for(SystemValueSetting mode : modes) {
+    		editor.remove(mode.name());
+    	}
+    	editor.commit();
+    }
+
+    public final String urlHttp = "http://192.168.1.254:8192";
+    public final String urlRtsp = "rtsp://192.168.1.254/xxxx.mov";
+
+    private CameraManager() {
+        wifiReceiver = new ConnectionChangeReceiver(this);
+        wifiHost = null;
+        userVitamio = false;
+        vitamioChecked = false;
+    }
+
+    /**
+     * This lazy init is unsynchronized, so it assumes first use happens on a single thread.
+     */
+    public static final CameraManager getInstance() {
+        if (instance == null) {
+            instance = new CameraManager();
+        }
+        return instance;
+    }
+    public void setOnNotifyStatus(SocketTimeoutThread.OnReceiveSocket onReceiveSocket) {
+        if (socketThread != null) {
+            socketThread.setOnReceiveSocket(onReceiveSocket);
+        }
+    }
+
+    /**
+     * 设置SSID
+     *
+     * @param listener
+     * @param ssid
+     */
+    public void setSSID(final Result<Boolean> listener, final String ssid) {
+        if (controlModule == null) {
+            listener.onResult(false);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new SimpleBoolResultListener(this, listener), new ConnectAndVerifyTask(this, ssid));
+            controlModule.doQueneTask(backgroundData);
+        }
+    }
+
+    /**
+     * 设置PWD
+     *
+     * @param listener
+     * @param pwd
+     */
+    public void setPWD(final Result<Boolean> listener, final String pwd) {
+        if (controlModule == null) {
+            listener.onResult(false);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new BoolResultSender(this, listener), new ValueCheckTask(this, pwd));
+            controlModule.doQueneTask(backgroundData);
+        }
+    }
+
+    /**
+     * 进入空闲模式系统（视频直播或拍照模式）
+     *
+     * @param listener
+     * @param mode
+     */
+    public void enterMode(final Result<Boolean> listener, final SystemMode mode) {
+        if (recordModule == null) {
+            listener.onResult(false);
+        } else {
+        	BackgroundData backgroundData = new BackgroundData(new FocusResultRelay(this, listener), new SystemModeSetTask(this, mode));
+            recordModule.doQueneTask(backgroundData);
+        }
+    }
+
+    public void enterMovieRecord(final Result<Integer> listener) {
+        if (recordModule == null) {
+        	// -255 is the same failure sentinel the command helpers return.
+        	listener.onResult(-255);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new IntResultRelay(this, listener), new EnterMovieModeTask2(this));
+            recordModule.doQueneTask(backgroundData);
+        }
+    }
+
+    public void exitMovieRecord(final Result<Boolean> listener) {
+        if (recordModule == null) {
+        	listener.onResult(false);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new BooleanResultForwarder(this, listener), new CameraStatusTask(this));
+            recordModule.doQueneTask(backgroundData);
+        }
+    }
+
+    public void restartMovieLive(final Result<Boolean> listener) {
+        if (controlModule == null) {
+        	listener.onResult(false);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new BoolResultRelay(this, listener), new EnterMovieModeTask(this));
+            controlModule.doQueneTask(backgroundData);
+        }
+    }
+
+    /**
+     * 进入视频直播模式
+     *
+     * @param listener
+     */
+    public void enterMovieLive(final Result<Boolean> listener) {
+        if (controlModule == null) {
+        	listener.onResult(false);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new BoolResultDispatcher(this, listener), new StartMovieLiveTask(this));
+            controlModule.doQueneTask(backgroundData);
+        }
+    }
+
+    public long getFreeCameraNum() {
+        return freeCameraNum;
+    }
+
+    /**
+     * SD卡剩余录像时间
+     *
+     * @param listener
+     */
+    public void freeCameraNum(final Result<Long> listener) {
+        if (controlModule == null) {
+        	listener.onResult(0L);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new LongResultListener(this, listener), new RecordingTimeUpdateTask(this));
+            controlModule.doQueneTask(backgroundData);
+        }
+    }
+
+    public void resetSystemSettings(final Context context, final Result<Boolean> listener) {
+        if (controlModule == null) {
+        	listener.onResult(false);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new BoolResultCallback(this, listener), new PrepareRecordingTask(this,context));
+            controlModule.doQueneTask(backgroundData);
+        }
+    }
+
+    public void initSettings(final Result<Boolean> listener) {
+        if (controlModule == null) {
+        	listener.onResult(false);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new BoolResultNotifier(this, listener), new CameraIdleCheckTask(this));
+            controlModule.doQueneTask(backgroundData);
+        }
+    }
+
+    public void format(final Result<Boolean> listener, final FormatType type) {
+        if (controlModule == null) {
+        	listener.onResult(false);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new BoolResultHandler(this, listener), new FormatStorageTask(this, type));
+            controlModule.doQueneTask(backgroundData);
+        }
+    }
+    
+    public long getMaxRecordTime() {
+        return maxRecordTime;
+    }
+
+    public void maxRecordTime(final Result<Long> listener) {
+        if (controlModule == null) {
+        	listener.onResult(0L);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new LongResultHandler(this, listener), new RecordingModeTask(this));
+            controlModule.doQueneTask(backgroundData);
+        }
+    }
+
+    public final ArrayList<Result<Long>> movieRecordingTimeCallbacks = new ArrayList<CameraManager.Result<Long>>();
+    public final byte[] movieRecordingTimeLock = new byte[0];
+    BackgroundData movieRecordingTimeTask = new BackgroundData(new PendingLongDispatcher(this), new MovieRecordingTimeTask(this));
+    /**
+     * 视频录像时间
+     *
+     * @param listener
+     */
+    public void getMovieRecordingTime(final Result<Long> listener) {
+        if (recordModule == null) {
+        	listener.onResult(0L);
+        } else {
+            // The lock must cover both the list add and the re-queue. Otherwise the dispatcher
+            // could drain the list between the two steps and leave a listener that no queued task
+            // will ever answer.
+            synchronized (movieRecordingTimeLock) {
+                // Each caller's listener is queued here; one shared task then answers all of them.
+                // Removing the task before queuing it again keeps at most one copy pending, so a
+                // burst of calls costs one camera round trip, not one per caller.
+                movieRecordingTimeCallbacks.add(listener);
+                recordModule.removeQueneTask(movieRecordingTimeTask);
+                recordModule.doQueneTask(movieRecordingTimeTask);
+            }
+        }
+    }
+
+    public final ArrayList<Result<Boolean>> movieRecordingCallbacks = new ArrayList<CameraManager.Result<Boolean>>();
+    public final byte[] movieRecordingLock = new byte[0];
+    BackgroundData movieRecordingTask = new BackgroundData(new PendingBoolDispatcher(this), new IsRecordingTask(this));
+    /**
+     * 是否在视频录像中
+     *
+     * @param listener
+     */
+    public void isMovieRecording(final Result<Boolean> listener) {
+        if (recordModule == null) {
+        	listener.onResult(false);
+        } else {
+            synchronized (movieRecordingLock) {
+                // The same coalescing as the recording-time query: every listener joins one list,
+                // and the single shared task is moved to the back of the queue instead of being
+                // queued twice.
+                movieRecordingCallbacks.add(listener);
+                recordModule.removeQueneTask(movieRecordingTask);
+                recordModule.doQueneTask(movieRecordingTask);
+            }
+        }
+    }
+
+    public CameraVersion getCameraVersionLoaded() {
+        return cameraVersion;
+    }
+
+    public void getCameraVersion(final Result<CameraVersion> listener) {
+        if (controlModule == null) {
+        	// With no control module, the cached version is returned rather than null.
+        	listener.onResult(cameraVersion);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new CurrentValueResultListener(this, listener), new CameraResetTask(this));
+            controlModule.doQueneTask(backgroundData);
+        }
+    }
+
+    /**
+     * 视频回环录制
+     *
+     * @param listener
+     */
+    public void getMovieCyclicRec(final Result<CyclicRec> listener) {
+        if (controlModule == null) {
+        	listener.onResult(null);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new CyclicRecResultListener(this, listener), new CyclicRecQueryTask(this));
+            controlModule.doQueneTask(backgroundData);
+        }
+    }
+
+    /**
+     * 设置视频回环录像
+     *
+     * @param listener
+     */
+    public void setMovieCyclicRec(final Result<Boolean> listener, final CyclicRec value) {
+        if (controlModule == null) {
+        	listener.onResult(false);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new BoolResultWrapper(this, listener), new SetCyclicRecTask(this, value));
+            controlModule.doQueneTask(backgroundData);
+        }
+    }
+
+    /**
+     * 视频录制尺寸
+     *
+     * @param listener
+     */
+    public void getMovieRecordSize(final Result<MovieRecordSize> listener) {
+        if (controlModule == null) {
+        	listener.onResult(null);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new MovieRecordSizeResultListener(this, listener), new ReadCurrentStatusTask(this));
+            controlModule.doQueneTask(backgroundData);
+        }
+    }
+
+    /**
+     * 设置视频录制尺寸
+     *
+     * @param listener
+     */
+    public void setMovieRecordSize(final Result<Boolean> listener, final MovieRecordSize value) {
+        if (controlModule == null) {
+        	listener.onResult(false);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new BoolResultAdapter(this, listener), new SetMovieSizeAndStartTask(this, value));
+            controlModule.doQueneTask(backgroundData);
+        }
+    }
+
+    /**
+     * 拍照工作模式
+     *
+     * @param listener
+     */
+    public void getPhotoType(final Result<PhotoType> listener) {
+        if (controlModule == null) {
+        	listener.onResult(null);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new PhotoTypeResultListener(this, listener), new PhotoTypeQueryTask(this));
+            controlModule.doQueneTask(backgroundData);
+        }
+    }
+
+    /**
+     * 设置拍照工作模式
+     *
+     * @param listener
+     */
+    public void setPhotoType(final Result<Boolean> listener, final PhotoType value) {
+        if (controlModule == null) {
+        	listener.onResult(false);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new ApplyResultRelay(this, listener), new PhotoTypeSetTask(this, value));
+            controlModule.doQueneTask(backgroundData);
+        }
+    }
+
+    /**
+     * 测光
+     *
+     * @param listener
+     */
+    public void getMetering(final Result<Metering> listener) {
+        getInstance().getCurrentStatus(new MeteringStatusAdapter(this, listener));
+    }
+
+    /**
+     * 设置测光
+     *
+     * @param listener
+     */
+    public void setMetering(final Result<Boolean> listener, final Metering value) {
+        if (controlModule == null) {
+        	listener.onResult(false);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new CaptureResultRelay(this, listener), new MeteringSetTask(this, value));
+            controlModule.doQueneTask(backgroundData);
+        }
+    }
+
+    /**
+     * iso
+     *
+     * @param listener
+     */
+    public void getIso(final Result<Iso> listener) {
+        getInstance().getCurrentStatus(new IsoStatusAdapter(this, listener));
+    }
+
+    /**
+     * 设置ISO
+     *
+     * @param listener
+     */
+    public void setIso(final Result<Boolean> listener, final Iso value) {
+        if (controlModule == null) {
+        	listener.onResult(false);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new ModeResultRelay(this, listener), new IsoSetTask(this, value));
+            controlModule.doQueneTask(backgroundData);
+        }
+    }
+
+    /**
+     * 数码变焦
+     *
+     * @param listener
+     */
+    public void getDzoom(final Result<Dzoom> listener) {
+        getInstance().getCurrentStatus(new DzoomStatusAdapter(this, listener));
+    }
+
+    /**
+     * 设置数码变焦
+     *
+     * @param listener
+     */
+    public void setDzoom(final Result<Boolean> listener, final Dzoom value) {
+        if (controlModule == null) {
+        	listener.onResult(false);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new ZoomResultRelay(this, listener), new DzoomSetTask(this, value));
+            controlModule.doQueneTask(backgroundData);
+        }
+    }
+
+    /**
+     * 白平衡
+     *
+     * @param listener
+     */
+    public void getWB(final Result<WhiteBalance> listener) {
+        getInstance().getCurrentStatus(new WhiteBalanceStatusAdapter(this, listener));
+    }
+
+    /**
+     * 设置白平衡
+     *
+     * @param listener
+     */
+    public void setWB(final Result<Boolean> listener, final WhiteBalance value) {
+        if (controlModule == null) {
+        	listener.onResult(false);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new WhiteBalanceResultRelay(this, listener), new WhiteBalanceSetTask(this, value));
+            controlModule.doQueneTask(backgroundData);
+        }
+    }
+
+    /**
+     * 锐度
+     *
+     * @param listener
+     */
+    public void getSharpness(final Result<Sharpness> listener) {
+        getInstance().getCurrentStatus(new SharpnessStatusAdapter(this, listener));
+    }
+
+    /**
+     * 设置锐度
+     *
+     * @param listener
+     */
+    public void setSharpness(final Result<Boolean> listener, final Sharpness value) {
+        if (controlModule == null) {
+        	listener.onResult(false);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new SharpnessResultRelay(this, listener), new SharpnessSetTask(this, value));
+            controlModule.doQueneTask(backgroundData);
+        }
+    }
+
+    public void getAntiFlicker(final Result<AntiFlicker> listener) {
+        getInstance().getCurrentStatus(new AntiFlickerStatusAdapter(this, listener));
+    }
+
+    public void setAntiFlicker(final Result<Boolean> listener, final AntiFlicker value) {
+        if (controlModule == null) {
+        	listener.onResult(false);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new AntiFlickerResultRelay(this, listener), new AntiFlickerSetTask(this, value));
+            controlModule.doQueneTask(backgroundData);
+        }
+    }
+
+    /**
+     * 曝光
+     *
+     * @param listener
+     */
+    public void getExposure(final Result<Exposure> listener) {
+        getInstance().getCurrentStatus(new ExposureStatusAdapter(this, listener));
+    }
+
+    /**
+     * 设置曝光
+     *
+     * @param listener
+     */
+    public void setExposure(final Result<Boolean> listener, final Exposure value) {
+        if (controlModule == null) {
+        	listener.onResult(false);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new ExposureResultRelay(this, listener), new ExposureSetTask(this, value));
+            controlModule.doQueneTask(backgroundData);
+        }
+    }
+
+    public void getSelfRotationSpeed(final Result<Float> listener) {
+    	// Fixed values are reported, and the matching setters are no-ops, so nothing set there is
+    	// read back here.
+    	listener.onResult(0.5f);
+    }
+
+    public void setSelfRotationSpeed(final Result<Boolean> listener, Float value) {
+    }
+
+    public void getSelfRotationRadius(final Result<Float> listener) {
+    	listener.onResult(15.0f);
+    }
+
+    public void setSelfRotationRadius(final Result<Boolean> listener, Float value) {
+    }
+
+    public void getFollowMeDistance(final Result<Float> listener) {
+    	listener.onResult(15.0f);
+    }
+
+    public void setFollowMeDistance(final Result<Boolean> listener, Float value) {
+    }
+
+    public boolean getShownScreenData() {
+        return SettingsManager.getInstance().isSettingContentItemOn(SettingsManager.getInstance().getItem(), SettingsManager.Item.IndexSwitcherItem.ITEM_SHOW_SCREEN_DATA);
+    }
+
+    /**
+     * HD选项
+     *
+     * @param context
+     * @return
+     */
+    public boolean getHdEnabled(Context context) {
+        return false;
+    }
+
+    public boolean getEnableCacheWhileDisableHd(Context context) {
+        return true;
+    }
+
+    public NetworkCachingSize getNetworkCachingSize(Context context) {
+        return NetworkCachingSize.NC_0;
+    }
+
+    /**
+     * The size is persisted and applied to LibVLC immediately. getNetworkCachingSize still always
+     * returns NC_0, so after a restart onCreate applies NC_0.
+     */
+    public void setNetworkCachingSize(Context context, NetworkCachingSize value) {
+        getPreferences(context).edit().putInt("NetworkCachingSize", value.getValue()).commit();
+        LibVLC.setCachingOptions(value.getValue());
+    }
+
+    /**
+     * 视频直播分辨率
+     *
+     * @param listener
+     */
+    public void getMovieLiveSize(final Result<MovieLiveSize> listener) {
+        if (controlModule == null) {
+        	listener.onResult(null);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new MovieLiveSizeResultRelay(this, listener), new MeteringQueryTask(this));
+            controlModule.doQueneTask(backgroundData);
+        }
+    }
+
+    /**
+     * 设置视频直播分辨率
+     *
+     * @param listener
+     * @param value
+     */
+    public void setMovieLiveSize(final Result<Boolean> listener, final MovieLiveSize value) {
+        if (controlModule == null) {
+        	listener.onResult(false);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new SystemModeResultRelay(this, listener), new MovieLiveStartTask(this, value));
+            controlModule.doQueneTask(backgroundData);
+        }
+    }
+
+    /**
+     * 照片大小
+     *
+     * @param listener
+     */
+    public void getPhotoSize(final Result<PhotoSize> listener) {
+        if (controlModule == null) {
+        	listener.onResult(null);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new PhotoSizeResultRelay(this, listener), new IsoQueryTask(this));
+            controlModule.doQueneTask(backgroundData);
+        }
+    }
+
+    /**
+     * 设置照片大小
+     *
+     * @param listener
+     * @param value
+     */
+    public void setPhotoSize(final Result<Boolean> listener, final PhotoSize value) {
+        if (controlModule == null) {
+        	listener.onResult(false);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new ShootResultRelay(this, listener), new PhotoSizeSetTask(this, value));
+            controlModule.doQueneTask(backgroundData);
+        }
+    }
+
+    /**
+     * 当前SD卡中存放的文件列表
+     *
+     * @param listener
+     */
+    public void getFileList(Result<FileListResult> listener) {
+        if (fileModule == null) {
+        	listener.onResult(null);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new StatusResultListener(this, listener), new ParseXmlTask(this));
+            fileModule.doQueneTask(backgroundData);
+        }
+    }
+
+    public void cutToLocal(Result<FileListResult> listener, Context context, FileListResult fileList, OnSaveStreamToFileListener fileListener) {
+    	// If the selected files' total size exceeds the free space on the external root, only a
+    	// toast is shown and the listener is never called. Callers must not wait on it in that
+    	// case.
+    	boolean isShowWarning = fileList.getTotalSize()>SettingsManager.getInstance().getExternalDirRootAvailableSpaceSize();
+    	if(isShowWarning){
+    		MyActivity.toastShow(Toast.makeText(context, R.string.toast_pno_copy_file_totalsize_error, Toast.LENGTH_SHORT));
+    	}else{
+	        if (fileModule == null) {
+	        	listener.onResult(null);
+	        } else {
+	            BackgroundData backgroundData = new BackgroundData(new FileListJsonListener(this, listener), new LocalAlbumFilterTask(this, context, fileList, fileListener));
+	            fileModule.doQueneTask(backgroundData);
+	        }
+    	}
+    }
+    
+    public void copyToLocal(Result<FileListResult> listener, Context context, FileListResult fileList, OnSaveStreamToFileListener fileListener) {
+    	// Same space check as cutToLocal: when it fails, there is a toast and no listener
+    	// callback.
+    	boolean isShowWarning = fileList.getTotalSize()>SettingsManager.getInstance().getExternalDirRootAvailableSpaceSize();
+    	if(isShowWarning){
+    		MyActivity.toastShow(Toast.makeText(context, R.string.toast_pno_copy_file_totalsize_error, Toast.LENGTH_SHORT));
+    	}else{
+	        if (fileModule == null) {
+	        	listener.onResult(null);
+	        } else {
+	            BackgroundData backgroundData = new BackgroundData(new FileListParseListener(this, listener), new AlbumFileFilterTask(this, context, fileList, fileListener));
+	            fileModule.doQueneTask(backgroundData);
+	        }
+    	}
+    }
+    private boolean saveFile(String path, int itemCount, FileListItemResult result, int completedCount, OnSaveStreamToFileListener fileListener){
+        // Each item is saved as path/name. The progress listener gets itemCount and completedCount
+        // so progress can span the whole batch. Success means the target exists as a file
+        // afterwards.
+        return UtilsFile.isFile(UtilsFile.saveFile(path + "/" + result.name, result.rPath,
+                new ProgressOffsetListener(this, fileListener, itemCount,
+                        completedCount), false));
+    }
+
+    /**
+     * 照片传送完成之后，删除一个文件 单个文件删除命令
+     *
+     * @param listener
+     */
+    public void deleteOneFile(Result<FileListResult> listener, FileListResult fileList, OnSaveStreamToFileListener fileListener) {
+        if (fileModule == null) {
+        	listener.onResult(null);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new FileListResponseListener(this, listener), new FilterFileListTask(this, fileList, fileListener));
+            fileModule.doQueneTask(backgroundData);
+        }
+    }
+
+    /**
+     * 格式化SD卡中所有文件 删除当前SD卡中所有文件
+     *
+     * @param listener
+     */
+    public void deleteAllFiles(Result<Boolean> listener) {
+        if (fileModule == null) {
+        	listener.onResult(false);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new BooleanResultListener(this, listener), new ConnectionCheckTask(this));
+            fileModule.doQueneTask(backgroundData);
+        }
+    }
+
+    public void takePictureWhileRecording(Result<TakePictureResult> listener, TakePictureResult takePictureResult) {
+        if (controlModule == null) {
+        	listener.onResult(null);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new TakePictureResultListener(this, takePictureResult, listener), new GetTakePictureXmlTask(this, takePictureResult));
+            controlModule.doQueneTask(backgroundData);
+        }
+    }
+    
+    public void takePicturesContinuously(Result<TakePictureResult> listener, TakePictureResult takePictureResult, int itemCount) {
+    	if (recordModule == null) {
+        	listener.onResult(null);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new TakePictureResponseListener(this, takePictureResult, listener), new TakePhotoTask(this, itemCount, takePictureResult));
+            recordModule.doQueneTask(backgroundData);
+        }
+    }
+
+    public void takePicture(Result<TakePictureResult> listener, TakePictureResult takePictureResult) {
+        if (recordModule == null) {
+        	listener.onResult(null);
+        } else {
+            BackgroundData backgroundData = new BackgroundData(new TakePictureParseListener(this, takePictureResult, listener), new TakePhotoXmlTask(this, takePictureResult));
+            recordModule.doQueneTask(backgroundData);
+        }
+    }
+
+    public final ArrayList<Result<CurrentStatus>> currentStatusCallbacks = new ArrayList<CameraManager.Result<CurrentStatus>>();
+    public final byte[] currentStatusLock = new byte[0];
+    BackgroundData currentStatusTask = new BackgroundData(new PendingCallbackFlushListener(this), new RefreshStatusTask(this));
+
+    public void getCurrentStatus(final Result<CurrentStatus> listener) {
+        if (controlModule == null) {
+            // With no control module (before onCreate or after onDestroy), the last cached status
+            // is returned at once instead of null, so adapters still get an object to read.
+            listener.onResult(currentStatus);
+        } else {
+            synchronized (currentStatusLock) {
+                // Many status getters (metering, ISO, zoom, white balance, sharpness,
+                // anti-flicker, exposure) arrive here through adapters. Coalescing means one
+                // status fetch serves all of them.
+                currentStatusCallbacks.add(listener);
+                controlModule.removeQueneTask(currentStatusTask);
+                controlModule.doQueneTask(currentStatusTask);
+            }
+        }
+    }
+
+    public void onCreate(Context context) {
+        this.context = context;
+        mainHandler = new Handler(context.getMainLooper());
+        controlModule = new BackgroundModule(context);
+        recordModule = new BackgroundModule(context);
+        fileModule = new BackgroundModule(context, 10);
+        socketThread = new SocketTimeoutReceiveThread(context, mainHandler, "192.168.1.254", 3333,
+                tag, 10 * 1024, 5000);
+        // This is queued on controlModule, which must exist by now. Calling it before the modules
+        // are built would answer false at once and skip the camera init task.
+        initSettings(new BooleanResultHandler(this));
+        if (userVitamio && context instanceof FragmentActivity) {
+        }
+        UtilsWifi.registerNetChange(context, wifiReceiver);
+        // force=true makes the socket's availability match the current Wi-Fi state on start, even
+        // if the host string has not changed.
+        updateWifiHost(context, true);
+        LibVLC.setCachingOptions(getNetworkCachingSize(context).getValue());
+        // This primes freeCameraNum in the background. Until it answers, the field keeps its
+        // Integer.MAX_VALUE default.
+        freeCameraNum(new LongResultHandler2(this));
+    }
+
+    public void onDestroy() {
+        UtilsWifi.unregisterNetChange(context, wifiReceiver);
+        // shut the modules and the socket down on a separate thread
+        {
+            // The fields are copied into finals before being cleared below. The shutdown thread
+            // keeps its own references while this object drops them at once, and any call made
+            // after onDestroy sees null modules and takes the immediate-failure branch.
+            final BackgroundModule control = controlModule;
+            final BackgroundModule recording = recordModule;
+            final BackgroundModule fileMod = fileModule;
+            final SocketTimeoutReceiveThread socket = socketThread;
+            // Shutdown runs off the calling thread, so onDestroy does not wait for queued tasks or
+            // the socket to finish.
+            Thread sleepThread = new Thread(new ShutdownRunnable(this, recording, control, fileMod, socket));
+            sleepThread.start();
+        }
+        controlModule = null;
+        recordModule = null;
+        fileModule = null;
+        socketThread = null;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public void showSettingResult(boolean result, String item) {
+        if (mainHandler != null) {
+            Context context = this.context;
+            if (context != null) {
+                String value;
+                if (result) {
+                    value = context.getString(R.string.toast_setting_success,
+                            item);
+                } else {
+                    value = context.getString(R.string.toast_setting_fail,
+                            item);
+                }
+                mainHandler.post(new ToastRunnable(this,context,value));
+            }
+        }
+    }
+
+    /**
+     * The socket thread is updated only when the host changes, or when force is set. A change is
+     * found case-insensitively when a host is present. When none is present, a change means the
+     * stored host was non-null. On a change with Wi-Fi down, the socket is also destroyed, not
+     * only marked unavailable.
+     */
+    private void updateWifiHost(Context context, boolean force) {
+        String cur = UtilsWifi.getWifiHost(context);
+        boolean change = false;
+        if (cur != null) {
+            if (!cur.equalsIgnoreCase(wifiHost)) {
+                change = true;
+            } else {
+                if (force) {
+                    change = true;
+                }
+            }
+        } else {
+            // cur is null here, so this reference comparison is true only when a host was
+            // previously stored, i.e. the connection was lost.
+            if (cur != wifiHost) {
+                change = true;
+            } else {
+                if (force) {
+                    change = true;
+                }
+            }
+        }
+        if (change) {
+            wifiHost = cur;
+            if (socketThread != null) {
+                if (UtilsWifi.isWifiConnected(context)) {
+                    socketThread.setAvailable(true);
+                } else {
+                    socketThread.setAvailable(false);
+                    socketThread.destroySocket();
+                }
+            }
+        }
+    }
+
+    /**
+     * 
+     * @param mode
+     * @return the status the camera replies with, -255 if the reply could not be parsed
+     */
+	public int enterSystemMode(final SystemMode mode) {
+        // -255 is the sentinel kept when the reply is not parseable XML. Otherwise the camera's
+        // Status tag value is returned as-is.
+        int result = -255;
+        String value = UtilsNet.httpGetString(Command.getWifiAppParCommand(3001, mode.getValue()));
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
+        if (parser != null) {
+            result = UtilsXmlPull.getXmlTagTextAsInteger(parser, Keys.Status.name());
+        }
+        return result;
+    }
+    
+    private MovieRecordSize parseMovieRecordSize(CurrentStatus status) {
+        Integer remoteValue = status.getStatus(2002);
+        return MovieRecordSize.valueOf(remoteValue);
+    }
+
+    private int sendMovieRecordSize(MovieRecordSize size) {
+        int result = -255;
+        String value = UtilsNet.httpGetString(Command.getWifiAppParCommand(2002,
+                size.getValue()));
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
+        if (parser != null) {
+            result = UtilsXmlPull.getXmlTagTextAsInteger(parser,
+                    Keys.Status.name());
+        }
+        return result;
+    }
+
+    private int sendExposure(Exposure size) {
+        int result = -255;
+        String value = UtilsNet.httpGetString(Command.getWifiAppParCommand(2005,
+                size.getValue()));
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
+        if (parser != null) {
+            result = UtilsXmlPull.getXmlTagTextAsInteger(parser,
+                    Keys.Status.name());
+        }
+        return result;
+    }
+
+    private int sendIso(Iso iso) {
+        int result = -255;
+        String value = UtilsNet.httpGetString(Command.getWifiAppParCommand(2030,
+                iso.getValue()));
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
+        if (parser != null) {
+            result = UtilsXmlPull.getXmlTagTextAsInteger(parser,
+                    Keys.Status.name());
+        }
+        return result;
+    }
+
+
+    private int sendMetering(Metering metering) {
+        int result = -255;
+        String value = UtilsNet.httpGetString(Command.getWifiAppParCommand(2034,
+                metering.getValue()));
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
+        if (parser != null) {
+            result = UtilsXmlPull.getXmlTagTextAsInteger(parser,
+                    Keys.Status.name());
+        }
+        return result;
+    }
+
+    private int sendDzoom(Dzoom dzoom) {
+        int result = -255;
+        String value = UtilsNet.httpGetString(Command.getWifiAppParCommand(2031,
+                dzoom.getValue()));
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
+        if (parser != null) {
+            result = UtilsXmlPull.getXmlTagTextAsInteger(parser,
+                    Keys.Status.name());
+        }
+        return result;
+    }
+
+    /**
+     * 查看Wi-Fi连接状态
+     *
+     * @return
+     */
+    private int queryWifiStatus() {
+        int result = -255;
+        String value = UtilsNet.httpGetString(Command.getWifiAppCommand(3018));
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
+        if (parser != null) {
+            result = UtilsXmlPull.getXmlTagTextAsInteger(parser,
+                    Keys.Status.name());
+        }
+        return result;
+    }
+
+    /**
+     * ssid
+     *
+     * @param ssid
+     * @return
+     */
+    private int sendFileStringCommand(String ssid) {
+        int result = -255;
+        String value = UtilsNet.httpGetString(Command.getWifiAppFileStrCommand(3003,
+                ssid));
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
+        if (parser != null) {
+            result = UtilsXmlPull.getXmlTagTextAsInteger(parser,
+                    Keys.Status.name());
+        }
+        return result;
+    }
+
+    /**
+     * pwd
+     *
+     * @param password
+     * @return
+     */
+    private int sendFileStringAltCommand(String password) {
+        int result = -255;
+        String value = UtilsNet.httpGetString(Command.getWifiAppFileStrCommand(3004,
+                password));
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
+        if (parser != null) {
+            result = UtilsXmlPull.getXmlTagTextAsInteger(parser,
+                    Keys.Status.name());
+        }
+        return result;
+    }
+
+ 
+    private int sendWhiteBalance(WhiteBalance whiteBalance) {
+        int result = -255;
+        String value = UtilsNet.httpGetString(Command.getWifiAppParCommand(2032,
+                whiteBalance.getValue()));
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
+        if (parser != null) {
+            result = UtilsXmlPull.getXmlTagTextAsInteger(parser,
+                    Keys.Status.name());
+        }
+        return result;
+    }
+
+    private int sendSharpness(Sharpness sharpness) {
+        int result = -255;
+        String value = UtilsNet.httpGetString(Command.getWifiAppParCommand(2033,
+                sharpness.getValue()));
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
+        if (parser != null) {
+            result = UtilsXmlPull.getXmlTagTextAsInteger(parser,
+                    Keys.Status.name());
+        }
+        return result;
+    }
+
+    private int sendAntiFlicker(AntiFlicker flicker) {
+        int result = -255;
+        String value = UtilsNet.httpGetString(Command.getWifiAppParCommand(3080,
+            flicker.getValue()));
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
+        if (parser != null) {
+            result = UtilsXmlPull.getXmlTagTextAsInteger(parser,
+                    Keys.Status.name());
+        }
+        return result;
+    }
+
+    private MovieLiveSize parseMovieLiveSize(CurrentStatus status) {
+        Integer remoteValue = status.getStatus(2010);
+        return MovieLiveSize.valueOf(remoteValue);
+    }
+
+    private int sendMovieLiveSize(MovieLiveSize size) {
+        int result = -255;
+        String value = UtilsNet.httpGetString(Command.getWifiAppParCommand(2010,
+                size.getValue()));
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
+        if (parser != null) {
+            result = UtilsXmlPull.getXmlTagTextAsInteger(parser,
+                    Keys.Status.name());
+        }
+        return result;
+    }
+
+    private PhotoSize parsePhotoSize(CurrentStatus status) {
+        Integer remoteValue = status.getStatus(1002);
+        return PhotoSize.valueOf(remoteValue);
+    }
+
+    private int sendPhotoSize(PhotoSize size) {
+        int result = -255;
+        String value = UtilsNet.httpGetString(Command.getWifiAppParCommand(1002,
+                size.getValue()));
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
+        if (parser != null) {
+            result = UtilsXmlPull.getXmlTagTextAsInteger(parser,
+                    Keys.Status.name());
+        }
+        return result;
+    }
+
+    public PhotoType getPhotoType(CurrentStatus status) {
+        Integer remoteValue = status.getStatus(1020);
+        return PhotoType.valueOf(remoteValue);
+    }
+
+    public Metering getMetering(CurrentStatus status) {
+        Integer remoteValue = status.getStatus(2034);
+        return Metering.valueOf(remoteValue);
+    }
+    private int sendPhotoType(PhotoType value) {
+        int result = -255;
+        String resultStr = UtilsNet.httpGetString(Command.getWifiAppParCommand(1020,
+                value.getValue()));
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(resultStr);
+        if (parser != null) {
+            result = UtilsXmlPull.getXmlTagTextAsInteger(parser,
+                    Keys.Status.name());
+        }
+        return result;
+    }
+
+    public CyclicRec getMovieCyclicRec(CurrentStatus status) {
+        Integer remoteValue = status.getStatus(2003);
+        return CyclicRec.valueOf(remoteValue);
+    }
+
+    private int sendCyclicRec(CyclicRec value) {
+        int result = -255;
+        String resultStr = UtilsNet.httpGetString(Command.getWifiAppParCommand(2003,
+                value.getValue()));
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(resultStr);
+        if (parser != null) {
+            result = UtilsXmlPull.getXmlTagTextAsInteger(parser,
+                    Keys.Status.name());
+        }
+        return result;
+    }
+
+    public int startMovieLive() {
+        int result = -255;
+        String value = UtilsNet.httpGetString(Command.getWifiAppParCommand(2015,
+                Switcher.START.getValue()));
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
+        if (parser != null) {
+            result = UtilsXmlPull.getXmlTagTextAsInteger(parser,
+                    Keys.Status.name());
+        }
+        return result;
+    }
+
+    private int stopMovieLive() {
+        int result = -255;
+        String value = UtilsNet.httpGetString(Command.getWifiAppParCommand(2015,
+                Switcher.STOP.getValue()));
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
+        if (parser != null) {
+            result = UtilsXmlPull.getXmlTagTextAsInteger(parser,
+                    Keys.Status.name());
+        }
+        return result;
+    }
+
+    private int startMovieRecord() {
+        int result = -255;
+        String value = UtilsNet.httpGetString(Command.getWifiAppParCommand(2001,
+                Switcher.START.getValue()));
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
+        if (parser != null) {
+            result = UtilsXmlPull.getXmlTagTextAsInteger(parser,
+                    Keys.Status.name());
+        }
+        return result;
+    }
+
+    private int stopMovieRecord() {
+        int result = -255;
+        String value = UtilsNet.httpGetString(Command.getWifiAppParCommand(2001,
+                Switcher.STOP.getValue()));
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
+        if (parser != null) {
+            result = UtilsXmlPull.getXmlTagTextAsInteger(parser,
+                    Keys.Status.name());
+        }
+        return result;
+    }
+
+    /**
+     * 查询/设置剩余空间
+     *
+     * @return
+     */
+    private long getFreeSpaceValue() {
+        // If the reply cannot be parsed, the result stays at Integer.MAX_VALUE, the same default
+        // as freeCameraNum. Callers must not read it as a real measured free space.
+        long result = 2147483647L;
+        String value = UtilsNet.httpGetString(Command.getWifiAppCommand(1003));
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
+        if (parser != null) {
+            result = UtilsXmlPull.getXmlTagTextAsLong(parser,
+                    Keys.Value.name());
+        }
+        return result;
+    }
+
+    private long getSdStatus() {
+        long result = -255;
+        String value = UtilsNet.httpGetString(Command.getWifiAppCommand(3011));
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
+        if (parser != null) {
+            result = UtilsXmlPull.getXmlTagTextAsInteger(parser,
+                    Keys.Status.name());
+        }
+        return result;
+    }
+
+    // every command is sent even after one of them fails
+    private int initializeCamera() {
+        int result = 0;
+        if (0 != sendMovieSwitch(Switcher.STOP)) {
+            result = -255;
+        }
+        if (0 != sendPhotoSwitch(Switcher.STOP)) {
+            result = -255;
+        }
+        long current = System.currentTimeMillis();
+        if (0 != sendDateCommand(current)) {
+            result = -255;
+        }
+        if (0 != sendTimeCommand(current)) {
+            result = -255;
+        }
+        SystemLanguage language = SystemLanguage.LANG_EN;
+        if (0 != sendLanguageCommand(language)) {
+            result = -255;
+        }
+        return result;
+    }
+
+    private int sendMovieSwitch(Switcher s) {
+        int result = -255;
+        String value = UtilsNet.httpGetString(Command.getWifiAppParCommand(2007,
+                s.getValue()));
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
+        if (parser != null) {
+            result = UtilsXmlPull.getXmlTagTextAsInteger(parser,
+                    Keys.Status.name());
+        }
+        return result;
+    }
+
+    private int sendPhotoSwitch(Switcher s) {
+        int result = -255;
+        String value = UtilsNet.httpGetString(Command.getWifiAppParCommand(2008,
+                s.getValue()));
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
+        if (parser != null) {
+            result = UtilsXmlPull.getXmlTagTextAsInteger(parser,
+                    Keys.Status.name());
+        }
+        return result;
+    }
+
+    private int sendDateCommand(long date) {
+        int result = -255;
+        // Date and time go out as separate commands using the device's default time zone:
+        // "yyyy-MM-dd" here and "HH:mm:ss" in sendTimeCommand.
+        String s = Command.getWifiAppFileStrCommand(3005, new SimpleDateFormat("yyyy-MM-dd").format(new Date(date)));
+        String value = UtilsNet.httpGetString(s);
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
+        if (parser != null) {
+            result = UtilsXmlPull.getXmlTagTextAsInteger(parser,
+                    Keys.Status.name());
+        }
+        return result;
+    }
+
+    private int sendTimeCommand(long date) {
+        int result = -255;
+        String s = Command.getWifiAppFileStrCommand(3006, new SimpleDateFormat("HH:mm:ss").format(new Date(date)));
+        String value = UtilsNet.httpGetString(s);
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
+        if (parser != null) {
+            result = UtilsXmlPull.getXmlTagTextAsInteger(parser,
+                    Keys.Status.name());
+        }
+        return result;
+    }
+
+    private int sendLanguageCommand(SystemLanguage s) {
+        int result = -255;
+        String value = UtilsNet.httpGetString(Command.getWifiAppParCommand(3008,
+                s.getValue()));
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
+        if (parser != null) {
+            result = UtilsXmlPull.getXmlTagTextAsInteger(parser,
+                    Keys.Status.name());
+        }
+        return result;
+    }
+
+    private long sendFormatCommand(FormatType s) {
+        long result = -255;
+        String value = UtilsNet.httpGetString(Command.getWifiAppParCommand(3010,
+                s.getValue()));
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
+        if (parser != null) {
+            result = UtilsXmlPull.getXmlTagTextAsInteger(parser,
+                    Keys.Status.name());
+        }
+        return result;
+    }
+
+    private String requestCommandString(int sortMode) {
+        // Only sort modes 1 to 5 send a request. Any other value returns Util.EMPTY without
+        // contacting the camera.
+        if (sortMode > 0 && sortMode <= 5) {
+            return UtilsNet.httpGetString(Command.getWifiAppParCommand(1001, sortMode));
+        }
+        return Util.EMPTY;
+    }
+
+    private String fetchCameraInfo() {
+        return UtilsNet.httpGetString(Command.getWifiAppCommand(1001));
+    }
+
+    private String fetchStatusText2017() {
+        return UtilsNet.httpGetString(Command.getWifiAppCommand(2017));
+    }
+
+    private String fetchCameraName() {
+        return UtilsNet.httpGetString(Command.getWifiAppCommand(3015));
+    }
+
+    private int sendEncodedFileName(String path) {
+        int result = -255;
+        if (path != null) {
+            // The path is URI-encoded before it goes into the query string. A null path sends
+            // nothing and returns -255.
+            String encodePath = Uri.encode(path);
+            String value = UtilsNet.httpGetString(Command.getWifiAppFileStrCommand(
+                    4003,
+                    encodePath));
+            XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
+            if (parser != null) {
+                result = UtilsXmlPull.getXmlTagTextAsInteger(parser,
+                        Keys.Status.name());
+            }
+        }
+        return result;
+    }
+
+    /**
+     * 删除当前SD卡中所有文件
+     *
+     * @return
+     */
+    private int getStorageStatus() {
+        int result = -255;
+        String value = UtilsNet.httpGetString(Command.getWifiAppCommand(4004));
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
+        if (parser != null) {
+            result = UtilsXmlPull.getXmlTagTextAsInteger(parser,
+                    Keys.Status.name());
+        }
+        return result;
+    }
+
+    private CameraVersion fetchCameraVersion() {
+        String value = UtilsNet.httpGetString(Command.getWifiAppCommand(3012));
+        // This parses into the shared cameraVersion instance, so getCameraVersionLoaded shows the
+        // result of the latest fetch.
+        return cameraVersion.parseXmlAndReset(value);
+    }
+
+    public CurrentStatus getCurrentStatus() {
+        String value = UtilsNet.httpGetString(Command.getWifiAppCommand(3014));
+        // This parses into the shared currentStatus instance, which is the same object handed out
+        // when no control module exists.
+        return currentStatus.parseXml(value);
+    }
+
+    /**
+     * SD卡剩余录像时间 查询和设置剩余时间
+     *
+     * @return
+     */
+    private long getRemainingRecordTime() {
+        long result = 0;
+        String value = UtilsNet.httpGetString(Command.getWifiAppCommand(2009));
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
+        if (parser != null) {
+            // The camera's Value is multiplied by 1000, so the result is in milliseconds if the
+            // value is seconds. Example: Value 90 gives 90000. An unparseable reply gives 0.
+            result = UtilsXmlPull.getXmlTagTextAsLong(parser,
+                    Keys.Value.name()) * 1000;
+        }
+        return result;
+    }
+
+    /**
+     * 视频录像时间 查询和设置已录时间
+     *
+     * @return
+     */
+    public long getMovieRecordingTime() {
+        long result = 0;
+        String value = UtilsNet.httpGetString(Command.getWifiAppCommand(2016));
+        XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
+        if (parser != null) {
+            // This is also scaled by 1000. Example: Value 5 gives 5000. An unparseable reply
+            // returns 0, which cannot be told apart from a recording that has just started.
+            result = UtilsXmlPull.getXmlTagTextAsLong(parser,
+                    Keys.Value.name()) * 1000;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,7 @@
+package oc.service.connection;
+
+/**
+ * Marker type returned by OCServiceConnection.getServiceInterface.
+ */
+public interface OCServiceInterface {
+}

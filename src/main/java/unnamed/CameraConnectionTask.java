@@ -1,0 +1,87 @@
+package unnamed;
+
+import com.talsavia.apps.pno.controller.CameraManager;
+import com.talsavia.apps.pno.controller.CameraManager.CameraVersion;
+import com.talsavia.apps.pno.controller.UavManager;
+
+public class CameraConnectionTask implements Runnable {
+	
+	final UavManager manager;
+	final boolean connected;
+
+	public CameraConnectionTask(UavManager manager, boolean connected) {
+		this.manager = manager;
+		this.connected = connected;
+	}
+	
+	public void run() {
+		// Acts only when the state is unknown (null) or actually changes, so repeated reports of
+		// the same state do nothing.
+		if (this.manager.cameraConnected == null
+				|| this.connected != this.manager.cameraConnected.booleanValue()) {
+			// Check free camera num now.
+			if (!this.connected
+					&& CameraManager.getInstance()
+							.getFreeCameraNum() == 0) {
+				// On disconnect with no free cameras, asks for a free camera count; the result is
+				// ignored.
+				CameraManager.getInstance()
+						.freeCameraNum(
+								new CameraFreeNumCallback(this) {
+									public void handleFreeCameraNum(
+											Long result) {
+										
+									}
+								}
+								);
+			}
+
+			// Stored before notifying so listeners read the new state.
+			this.manager.cameraConnected = Boolean.valueOf(this.connected);
+
+			if (this.connected) {
+				// Reset version number at once.
+				CameraManager
+						.getInstance()
+						.getCameraVersionLoaded()
+						.parseXmlAndReset(null);
+			}
+
+			// Notify.
+			this.manager.notifyCameraConnectedChanged();
+
+			// Check camera version.
+			CameraManager
+					.getInstance()
+					.getCameraVersion(
+							new CameraVersionCallback(this) {
+
+								@Override
+								public void handleCameraVersion(
+										CameraVersion version) {
+									
+									// Notify again once the version arrives, so listeners can pick
+									// up the new version.
+									this.task.manager.notifyCameraConnectedChanged();
+								}
+							});
+
+			// Toasts go to the main handler, only with a context and toasts enabled; a connection
+			// without ping shows the disconnected toast.
+			if (UavManager.getContextOf(this.manager) != null
+					&& this.manager.isCameraConnectionShownToast()) {
+				
+				if (this.connected 
+						&& !this.manager.isCameraPingConnected()) {
+					this.manager.mainHandler
+							.post(new CameraDisconnectedToast(this));
+				} else {
+					this.manager.mainHandler
+							.post(new CameraConnectedToast(this));
+				}
+			}
+
+		}
+	}
+
+}

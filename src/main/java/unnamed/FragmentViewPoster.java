@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.talsavia.apps.pno.ui.CameraFragment;
+
+/**
+ * Defers a toggle background refresh to the view's message queue when run.
+ */
+public class FragmentViewPoster implements Runnable {
+	public FragmentViewPoster(CameraFragment fragment, View view) {
+		this.fragment = fragment;
+		this.view = view;
+	}
+
+	final CameraFragment fragment;
+	final View view;
+
+	@Override
+	public void run() {
+		view.post(new FragmentViewPosted(this));
+	}
+}

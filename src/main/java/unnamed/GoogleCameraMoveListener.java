@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.talsavia.apps.pno.ui.MapsFragment;
+
+/**
+ * Forwards each Google camera change, as its target and zoom, to the fragment.
+ */
+public class GoogleCameraMoveListener implements GoogleMap.OnCameraChangeListener {
+    final MapsFragment fragment;
+    final FragmentActivity activity;
+
+
+    public GoogleCameraMoveListener(final MapsFragment fragment, final FragmentActivity activity) {
+        this.fragment = fragment;
+        this.activity = activity;
+
+    }
+
+    @Override
+    public void onCameraChange(final CameraPosition cameraPosition) {
+        final LatLng latLng = cameraPosition.target;
+        final float zoom = cameraPosition.zoom;
+        MapsFragment.onGoogleCameraChange(this.fragment, latLng, zoom, this.activity);
+    }
+}

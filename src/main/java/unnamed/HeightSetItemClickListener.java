@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.talsavia.apps.pno.ui.MapsHeightSetFragment;
+
+public class HeightSetItemClickListener implements AdapterView.OnItemClickListener {
+
+	final MapsHeightSetFragment fragment;
+	
+	public HeightSetItemClickListener(MapsHeightSetFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// The position one past the last height is the extra "edit" row, so it asks the callback
+		// to edit instead of choosing a height.
+		if (position == fragment.heights.length) {
+			if (fragment.getOnHeightSet() != null) {
+				fragment.getOnHeightSet().edit();
+			}
+		}
+		// Only real height rows close the page and report the chosen value; any other position
+		// does nothing.
+		if (position >=0 && position < fragment.heights.length) {
+			FragmentActivity activity = fragment.getActivity();
+			if (activity != null) {
+				activity.onBackPressed();
+				// The height is stored and reported only after the back press, and only when both
+				// the dialog and the callback exist.
+				if (fragment.heightSetDialog != null && fragment.getOnHeightSet() != null) {
+					fragment.height = fragment.heights[position];
+					fragment.getOnHeightSet().height(fragment.height);
+				}
+			}
+        }
+	}
+	
+}

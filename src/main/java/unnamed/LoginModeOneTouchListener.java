@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.talsavia.apps.pno.ui.AccountLoginFragment;
+
+public class LoginModeOneTouchListener implements View.OnTouchListener {
+	final AccountLoginFragment fragment;
+	final View view;
+	public LoginModeOneTouchListener (AccountLoginFragment fragment, View view) {
+		this.fragment = fragment;
+		this.view = view;
+	}
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		if(event.getAction() == MotionEvent.ACTION_DOWN) {
+			fragment.tabIndex = 1;
+			AccountLoginFragment.refreshTabs(fragment, view);
+		}
+		return false;
+	}	
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.talsavia.apps.pno.controller.AccountManager;
+import com.talsavia.apps.pno.ui.LogoLoadingFragment;
+import com.talsavia.apps.pno.ui.NavigateFragments;
+
+/**
+ * Opens main when the current account is valid, otherwise the login screen.
+ */
+public class LogoLoadingNavigator implements Runnable {
+  final LogoLoadingFragment fragment;
+
+  public LogoLoadingNavigator(LogoLoadingFragment fragment) {
+    this.fragment = fragment;
+  }
+
+    @Override
+    public void run() {
+        // Activity may be null if the fragment has detached before this runs.
+        final FragmentActivity activity = fragment.getActivity();
+
+        if (AccountManager.getInstance().getCurrentAccountInfo(activity).valid()) {
+            NavigateFragments.gotoMain(activity);
+        } else {
+            NavigateFragments.gotoAccountLogin(activity);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.talsavia.apps.pno.updateapk.UpdateManager;
+
+class MalformedUrlToastRunnable implements Runnable
+{
+	final ApkDownloadRunnable	helper;
+	
+	MalformedUrlToastRunnable(ApkDownloadRunnable helper)
+	{
+		this.helper = helper;
+	}
+	
+	@Override
+	public void run()
+	{
+		Toast.makeText(UpdateManager.getContext(helper.owner), R.string.check_new_version_error, Toast.LENGTH_SHORT).show();
+	}
+	
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.talsavia.apps.pno.ui.AccountRegisterFragment;
+
+public class RegisterModeZeroTouchListener implements View.OnTouchListener {
+	final AccountRegisterFragment fragment;
+	final View view;
+	public RegisterModeZeroTouchListener (AccountRegisterFragment fragment, View view) {
+		this.fragment = fragment;
+		this.view = view;
+	}
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		if(event.getAction() == MotionEvent.ACTION_DOWN) {
+			fragment.tabIndex = 0;
+			AccountRegisterFragment.refreshTabs(fragment, view);
+		}
+		return false;
+	}
+}

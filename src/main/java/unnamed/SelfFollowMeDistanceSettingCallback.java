@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.talsavia.apps.pno.controller.CameraManager.Result;
+
+/**
+ * Receives the outcome of a follow me distance change.
+ */
+class SelfFollowMeDistanceSettingCallback implements Result {
+	final SelfFollowMeDistanceItemListener parent;
+
+	SelfFollowMeDistanceSettingCallback(SelfFollowMeDistanceItemListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onResult(Object obj) {
+		// The result object is expected to be a Boolean.
+		this.handleResult((Boolean) obj);
+	}
+
+	/**
+	 * Intentionally empty.
+	 */
+	public void handleResult(final Boolean result) {
+		// The result is not shown for this setting
+	}
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+class StartMovieRunnable implements Runnable {
+  final TakePictureCallback owner;
+
+  StartMovieRunnable(TakePictureCallback owner) {
+    this.owner = owner;
+  }
+  /**
+   * Starts playback only when a video helper was supplied; a null helper is a no-op.
+   */
+  public void run() {
+    if (owner.videoHelper != null)
+      owner.videoHelper.startMovie();
+  }
+}

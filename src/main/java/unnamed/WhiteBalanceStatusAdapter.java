@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.talsavia.apps.pno.controller.CameraManager;
+import com.talsavia.apps.pno.controller.CameraManager.CurrentStatus;
+import com.talsavia.apps.pno.controller.CameraManager.Result;
+
+/**
+ * Turns a current-status object into a white-balance value for the wrapped callback. A null status
+ * gives the callback null.
+ */
+public class WhiteBalanceStatusAdapter implements CameraManager.Result {
+
+	final CameraManager.Result result;
+	final CameraManager manager;
+	
+	public WhiteBalanceStatusAdapter(final CameraManager manager,
+		final Result result) {
+		this.manager = manager;
+		this.result = result;
+	}
+	
+	@Override
+	public void onResult(Object o) {
+		// Any non-null object that is not a CurrentStatus throws ClassCastException here.
+		handleStatus((CurrentStatus)o);
+	}
+
+	public void handleStatus(CurrentStatus status) {
+		if (status != null) {
+			result.onResult(CameraManager.WhiteBalance.valueOf(
+				status.getStatus(2032)));
+		} else {
+			result.onResult(null);
+		}
+	}
+}
