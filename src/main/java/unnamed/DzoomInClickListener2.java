@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.talsavia.apps.pno.controller.CameraManager;
-import com.talsavia.apps.pno.controller.CameraManager$Dzoom;
+import com.talsavia.apps.pno.controller.CameraManager.Dzoom;
 import com.talsavia.apps.pno.ui.SelfTimerFragment;
 
 public class DzoomInClickListener2 implements View.OnClickListener {
@@ -19,6 +19,6 @@ public class DzoomInClickListener2 implements View.OnClickListener {
 	 */
 	public void onClick(View view) {
 		CameraManager.getInstance().setDzoom(new DzoomInResultCallback2(this),
-				CameraManager$Dzoom.DZOOM_IN);
+				CameraManager.Dzoom.DZOOM_IN);
 	}
 }

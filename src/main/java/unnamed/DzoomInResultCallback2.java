@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.talsavia.apps.pno.controller.CameraManager$Result;
+import com.talsavia.apps.pno.controller.CameraManager.Result;
 
-class DzoomInResultCallback2 implements CameraManager$Result {
+class DzoomInResultCallback2 implements CameraManager.Result {
   final DzoomInClickListener2 owner;
 
   DzoomInResultCallback2(DzoomInClickListener2 owner) {

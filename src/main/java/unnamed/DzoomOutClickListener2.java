@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.talsavia.apps.pno.controller.CameraManager;
-import com.talsavia.apps.pno.controller.CameraManager$Dzoom;
+import com.talsavia.apps.pno.controller.CameraManager.Dzoom;
 import com.talsavia.apps.pno.ui.SelfTimerFragment;
 
 public class DzoomOutClickListener2 implements View.OnClickListener {
@@ -19,6 +19,6 @@ public class DzoomOutClickListener2 implements View.OnClickListener {
 	 */
 	public void onClick(View view) {
 		CameraManager.getInstance().setDzoom(new DzoomOutResultCallback2(this),
-				CameraManager$Dzoom.DZOOM_OUT);
+				CameraManager.Dzoom.DZOOM_OUT);
 	}
 }

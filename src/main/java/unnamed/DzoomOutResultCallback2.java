@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.talsavia.apps.pno.controller.CameraManager$Result;
+import com.talsavia.apps.pno.controller.CameraManager.Result;
 
-class DzoomOutResultCallback2 implements CameraManager$Result {
+class DzoomOutResultCallback2 implements CameraManager.Result {
   final DzoomOutClickListener2 owner;
 
   DzoomOutResultCallback2(DzoomOutClickListener2 owner) {

@@ -4,11 +4,11 @@ import android.util.Log;
 import android.view.View;
 
 import com.talsavia.apps.hc.util.UtilsDebug;
-import com.talsavia.apps.pno.controller.CameraManager$Result;
-import com.talsavia.apps.pno.controller.CameraManager$SystemMode;
+import com.talsavia.apps.pno.controller.CameraManager.Result;
+import com.talsavia.apps.pno.controller.CameraManager.SystemMode;
 import com.talsavia.apps.pno.ui.SelfTimerFragment;
 
-class MovieEnterCallback implements CameraManager$Result {
+class MovieEnterCallback implements CameraManager.Result {
 
 	final MovieRecordClickListener2 owner;
 	final View view;
@@ -34,7 +34,7 @@ class MovieEnterCallback implements CameraManager$Result {
 		this.owner.fragment.busyCount = 0;
 		this.owner.fragment.setRecordingTime(1L);
 		this.owner.fragment.startMovie(
-				CameraManager$SystemMode.WIFI_APP_MODE_MOVIE);
+				CameraManager.SystemMode.WIFI_APP_MODE_MOVIE);
 		this.owner.updateModeState (0);
 		// Starts background polling: the first runnable runs once recording is confirmed, the
 		// second on timeout.

@@ -4,10 +4,10 @@ import android.util.Log;
 import android.view.View;
 
 import com.talsavia.apps.hc.util.UtilsDebug;
-import com.talsavia.apps.pno.controller.CameraManager$Result;
+import com.talsavia.apps.pno.controller.CameraManager.Result;
 import com.talsavia.apps.pno.ui.SelfTimerFragment;
 
-class MovieExitCallback implements CameraManager$Result {
+class MovieExitCallback implements CameraManager.Result {
   final MovieRecordClickListener2 owner;
   final View view;
 

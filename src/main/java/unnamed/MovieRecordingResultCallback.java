@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.talsavia.apps.pno.controller.CameraManager$Result;
+import com.talsavia.apps.pno.controller.CameraManager.Result;
 import com.talsavia.apps.pno.ui.SelfTimerFragment;
 
-class MovieRecordingResultCallback implements CameraManager$Result {
+class MovieRecordingResultCallback implements CameraManager.Result {
 	final MovieRecordCheckRunnable2 owner;
 
 	MovieRecordingResultCallback(MovieRecordCheckRunnable2 owner) {

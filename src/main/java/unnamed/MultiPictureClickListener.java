@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.talsavia.apps.pno.ui.SelfTimerFragment;
 import com.talsavia.apps.pno.ui.VideoPlayerHelper;
-import com.talsavia.apps.pno.ui.VideoPlayerHelper$ShutterItem;
+import com.talsavia.apps.pno.ui.VideoPlayerHelper.ShutterItem;
 
 public class MultiPictureClickListener implements View.OnClickListener {
 	final SelfTimerFragment fragment;
@@ -37,7 +37,7 @@ public class MultiPictureClickListener implements View.OnClickListener {
 			if (this.fragment.bgModuleMain != null)
 				handler = this.fragment.bgModuleMain.getHandler();
 			// Starts the shutter effect with an 8000 ms duration before capture begins.
-			VideoPlayerHelper$ShutterItem shutteritem = VideoPlayerHelper
+			VideoPlayerHelper.ShutterItem shutteritem = VideoPlayerHelper
 					.startShutterEffect(this.activity, this.fragment.mRoot,
 							8000L, 0);
 

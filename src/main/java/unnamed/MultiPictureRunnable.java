@@ -2,14 +2,14 @@ package unnamed;
 
 import android.view.View;
 
-import com.talsavia.apps.pno.ui.VideoPlayerHelper$ShutterItem;
+import com.talsavia.apps.pno.ui.VideoPlayerHelper.ShutterItem;
 
 class MultiPictureRunnable implements Runnable {
   final MultiPictureClickListener owner;
-  final VideoPlayerHelper$ShutterItem item;
+  final VideoPlayerHelper.ShutterItem item;
   final View view;
 
-  MultiPictureRunnable(MultiPictureClickListener owner, VideoPlayerHelper$ShutterItem item, View view) {
+  MultiPictureRunnable(MultiPictureClickListener owner, VideoPlayerHelper.ShutterItem item, View view) {
     this.owner = owner;
     this.item = item;
     this.view = view;

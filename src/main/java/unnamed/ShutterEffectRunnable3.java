@@ -3,16 +3,16 @@ package unnamed;
 import android.view.View;
 
 import com.talsavia.apps.pno.ui.SelfTimerFragment;
-import com.talsavia.apps.pno.ui.VideoPlayerHelper$ShutterItem;
+import com.talsavia.apps.pno.ui.VideoPlayerHelper.ShutterItem;
 
 public class ShutterEffectRunnable3 implements Runnable {
 
 	final SelfTimerFragment fragment;
-	final VideoPlayerHelper$ShutterItem item;
+	final VideoPlayerHelper.ShutterItem item;
 	final View view;
 	final View clickedView;
 
-	public ShutterEffectRunnable3(SelfTimerFragment fragment, VideoPlayerHelper$ShutterItem shutteritem,
+	public ShutterEffectRunnable3(SelfTimerFragment fragment, VideoPlayerHelper.ShutterItem shutteritem,
 			View view, View clickedView) {
 		this.fragment = fragment;
 		this.item = shutteritem;

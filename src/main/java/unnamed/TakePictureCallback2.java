@@ -4,12 +4,12 @@ import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 
 import com.talsavia.apps.hc.util.UtilsDebug;
-import com.talsavia.apps.pno.controller.CameraManager$Result;
-import com.talsavia.apps.pno.controller.CameraManager$TakePictureResult;
+import com.talsavia.apps.pno.controller.CameraManager.Result;
+import com.talsavia.apps.pno.controller.CameraManager.TakePictureResult;
 import com.talsavia.apps.pno.ui.PictureTakenHelper;
 import com.talsavia.apps.pno.ui.VideoPlayerHelper;
 
-public class TakePictureCallback2 implements CameraManager$Result {
+public class TakePictureCallback2 implements CameraManager.Result {
   final PictureTakenHelper pictureHelper;
   final boolean skipUiUpdate;
   final FragmentActivity activity;
@@ -29,7 +29,7 @@ public class TakePictureCallback2 implements CameraManager$Result {
   }
   
   public void onResult(Object object) {
-	CameraManager$TakePictureResult result = (CameraManager$TakePictureResult) object;
+	CameraManager.TakePictureResult result = (CameraManager.TakePictureResult) object;
     handleTakePictureResult(result);
   }
 
@@ -38,7 +38,7 @@ public class TakePictureCallback2 implements CameraManager$Result {
    * no activity. The callback then runs at once on the calling thread, so it may run before the
    * restart.
    */
-  public void handleTakePictureResult(CameraManager$TakePictureResult result) {
+  public void handleTakePictureResult(CameraManager.TakePictureResult result) {
     if (UtilsDebug.debug)
       Log.d(PictureTakenHelper.tag, "TakePictureResult " + result);
     // The activity may be null once detached, so this null check guards the post as well as the

@@ -14,6 +14,9 @@ import java.lang.reflect.Field;
 
 import unnamed.AutoNextPageListener;
 import unnamed.AutoNextTask;
+import android.annotation.TargetApi;
+import android.view.animation.Interpolator;
+import android.widget.Scroller;
 
 /**
  * ViewPager that can post a delayed auto-advance task and swaps ViewPager's internal scroller to
@@ -200,7 +203,7 @@ public class AutoNextViewPager extends ViewPager {
 			Class<?> pagerClass = ViewPager.class;
 			Field durationField = pagerClass.getDeclaredField("mScroller");
 			durationField.setAccessible(true);
-			AutoNextViewPager$FixedSpeedScroller scroller = new AutoNextViewPager$FixedSpeedScroller(getContext());
+			AutoNextViewPager.FixedSpeedScroller scroller = new AutoNextViewPager.FixedSpeedScroller(getContext());
 			scroller.setFixedDurationTimes(durationTimes);
 			durationField.set(this, scroller);
 			if (UtilsDebug.debug)
@@ -225,5 +228,55 @@ public class AutoNextViewPager extends ViewPager {
 		setAdapter(getAdapter());
 		setCurrentItem(currentItem, false);
 		postInvalidate();
+	}
+
+	/**
+	 * Scroller that multiplies every scroll duration by durationTimes; with 2.0 a 600 ms request runs
+	 * for 1200 ms, with 0.5 for 300 ms.
+	 */
+	public static class FixedSpeedScroller extends Scroller
+	{
+	  private int defautDuration;
+	  private float durationTimes;
+
+	  public FixedSpeedScroller(Context context)
+	  {
+	    super(context);
+	    this.durationTimes = 1.0F;
+	    // 250 ms matches android.widget.Scroller's default duration, used by the four-argument
+	    // startScroll.
+	    this.defautDuration = 250;
+	  }
+
+	  public FixedSpeedScroller(Context context, Interpolator interpolator)
+	  {
+	    super(context, interpolator);
+	    this.durationTimes = 1.0F;
+	    this.defautDuration = 250;
+	  }
+
+	  @TargetApi(11)
+	  public FixedSpeedScroller(Context context, Interpolator interpolator, boolean flywheel)
+	  {
+	    super(context, interpolator, flywheel);
+	    this.durationTimes = 1.0F;
+	    this.defautDuration = 250;
+	  }
+
+	  public void setFixedDurationTimes(float durationTimes)
+	  {
+	    this.durationTimes = durationTimes;
+	  }
+
+	  public void startScroll(int startX, int startY, int dx, int dy, int duration)
+	  {
+	    // The product is truncated to int: 25 ms times 0.5 gives 12 ms.
+	    super.startScroll(startX, startY, dx, dy, (int)(duration * this.durationTimes));
+	  }
+
+	  public void startScroll(int startX, int startY, int dx, int dy)
+	  {
+	    super.startScroll(startX, startY, dx, dy, (int)(this.defautDuration * this.durationTimes));
+	  }
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
  */
 public class MyScrollView extends ScrollView {
 	
-	private MyScrollView$OnScrollChangedListener onScrollChangedListener;
+	private MyScrollView.OnScrollChangedListener onScrollChangedListener;
 
 	public MyScrollView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -38,7 +38,15 @@ public class MyScrollView extends ScrollView {
 	/**
 	 * Replaces any earlier listener; null stops notifications.
 	 */
-	public void setOnScrollChangedListener(MyScrollView$OnScrollChangedListener listener) {
+	public void setOnScrollChangedListener(MyScrollView.OnScrollChangedListener listener) {
 		this.onScrollChangedListener = listener;
+	}
+
+	/**
+	 * Receives the horizontal and vertical scroll offsets after and before each change.
+	 */
+	public abstract static interface OnScrollChangedListener
+	{
+	  public abstract void onScrollChanged(int l, int t, int oldl, int oldt);
 	}
 }

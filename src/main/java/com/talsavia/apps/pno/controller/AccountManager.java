@@ -10,7 +10,7 @@ import com.talsavia.apps.hc.module.BackgroundModule;
 import com.talsavia.apps.hc.ratv.RatvSign;
 import com.talsavia.apps.hc.util.UtilsDebug;
 import com.talsavia.apps.hc.util.UtilsNet;
-import com.talsavia.apps.hc.util.UtilsNet$DataHttpResponse;
+import com.talsavia.apps.hc.util.UtilsNet.DataHttpResponse;
 import com.talsavia.apps.pno.R;
 
 import java.util.HashMap;
@@ -22,6 +22,8 @@ import unnamed.AccountResponseListener;
 import unnamed.AccountSignTask;
 import unnamed.LogoutTask;
 import unnamed.ShowToastTask;
+import com.talsavia.apps.hc.util.UtilsJson.JsonBase;
+import java.util.ArrayList;
 
 public class AccountManager {
 
@@ -51,13 +53,13 @@ public class AccountManager {
   private SharedPreferences getPreferences(Context context) {
     return context.getSharedPreferences("values_account", Context.MODE_PRIVATE);
   }
-  AccountManager$AccountInfo accountInfo = null;
-  public AccountManager$AccountInfo getCurrentAccountInfo(Context context) {
+  AccountManager.AccountInfo accountInfo = null;
+  public AccountManager.AccountInfo getCurrentAccountInfo(Context context) {
     if (null != accountInfo) {
       return accountInfo;
     }
 
-    AccountManager$AccountInfo accountInfo = new AccountManager$AccountInfo();
+    AccountManager.AccountInfo accountInfo = new AccountManager.AccountInfo();
     if (null != context) {
       accountInfo.fromJson(getPreferences(context).getString("current_account_info", null));
       this.accountInfo = accountInfo;
@@ -66,7 +68,7 @@ public class AccountManager {
     return accountInfo;
   }
 
-  public void setCurrentAccountInfo(AccountManager$AccountInfo accountInfo, Context context, boolean cleaned) {
+  public void setCurrentAccountInfo(AccountManager.AccountInfo accountInfo, Context context, boolean cleaned) {
     if (null == context) {
       return;
     }
@@ -116,45 +118,45 @@ public class AccountManager {
 
   //region Network
   // Entry points used by the background request task.
-  public static UtilsNet$DataHttpResponse requestGet(AccountManager manager, AccountManager$AccountInfo accountInfo, String url, Context context) {
+  public static UtilsNet.DataHttpResponse requestGet(AccountManager manager, AccountManager.AccountInfo accountInfo, String url, Context context) {
     return manager.getData(accountInfo, url, context);
   }
 
-  public static UtilsNet$DataHttpResponse requestPost(AccountManager manager, AccountManager$AccountInfo accountInfo, String url, Context context) {
+  public static UtilsNet.DataHttpResponse requestPost(AccountManager manager, AccountManager.AccountInfo accountInfo, String url, Context context) {
     return manager.postData(accountInfo, url, context);
   }
 
-  public void get(String url, AccountManager$OnResultListener onResultListener, final AccountManager$AccountInfo accountInfo) {
+  public void get(String url, AccountManager.OnResultListener onResultListener, final AccountManager.AccountInfo accountInfo) {
     if (null == onResultListener || null == accountInfo) {
       return;
     }
 
     if (null == backgroundModule) {
-      onResultListener.onError(AccountManager$ErrorCode.CODE_UNKNOWN);
+      onResultListener.onError(AccountManager.ErrorCode.CODE_UNKNOWN);
       return;
     }
 
     enqueueRequest(url, onResultListener, accountInfo, context, true);
   }
 
-  public void post(String url, AccountManager$OnResultListener onResultListener, final AccountManager$AccountInfo accountInfo, Context context) {
+  public void post(String url, AccountManager.OnResultListener onResultListener, final AccountManager.AccountInfo accountInfo, Context context) {
     if (null == onResultListener || null == accountInfo) {
       return;
     }
 
     if (null == backgroundModule) {
-      onResultListener.onError(AccountManager$ErrorCode.CODE_UNKNOWN);
+      onResultListener.onError(AccountManager.ErrorCode.CODE_UNKNOWN);
       return;
     }
 
     enqueueRequest(url, onResultListener, accountInfo, context, false);
   }
 
-  private void enqueueRequest(final String url, final AccountManager$OnResultListener onResultListener, final AccountManager$AccountInfo accountInfo, final Context context, final boolean isGet) {
+  private void enqueueRequest(final String url, final AccountManager.OnResultListener onResultListener, final AccountManager.AccountInfo accountInfo, final Context context, final boolean isGet) {
     backgroundModule.doQueneTask(new BackgroundData(new AccountResponseListener(this, accountInfo,onResultListener), new AccountSignTask(this,isGet,accountInfo,url,context)));
   }
 
-  private UtilsNet$DataHttpResponse postData(AccountManager$AccountInfo accountInfo, String url, Context context) {
+  private UtilsNet.DataHttpResponse postData(AccountManager.AccountInfo accountInfo, String url, Context context) {
     JSONObject data = accountInfo.toJson();
     try {
       RatvSign.signature(data, appKey, accountInfo.sid);
@@ -168,7 +170,7 @@ public class AccountManager {
     return UtilsNet.httpPostParams(params, url, context);
   }
 
-  private UtilsNet$DataHttpResponse getData(AccountManager$AccountInfo accountInfo, String url, Context context) {
+  private UtilsNet.DataHttpResponse getData(AccountManager.AccountInfo accountInfo, String url, Context context) {
     JSONObject data = accountInfo.toJson();
     data.remove("bindingList");
 
@@ -186,7 +188,7 @@ public class AccountManager {
   // endregion
 
   //region user tip
-public boolean handleErrorCode(AccountManager$ErrorCode errorCode, FragmentActivity activity) {
+public boolean handleErrorCode(AccountManager.ErrorCode errorCode, FragmentActivity activity) {
   if (null == activity) {
     return false;
   }
@@ -210,7 +212,7 @@ public boolean handleErrorCode(AccountManager$ErrorCode errorCode, FragmentActiv
       break;
   }
 
-  if (AccountManager$ErrorCode.CODE_USER_NOT_FOUND == errorCode) {
+  if (AccountManager.ErrorCode.CODE_USER_NOT_FOUND == errorCode) {
     activity.runOnUiThread(new LogoutTask(this,activity));
   }
 
@@ -222,4 +224,74 @@ public boolean handleErrorCode(AccountManager$ErrorCode errorCode, FragmentActiv
   return true;
 }
   //endregion
+
+	public static class AccountInfo extends UtilsJson.JsonBase {
+	  public final static String source_android = "Android";
+	  public final static String source_ios = "iOS";
+	  public String source = source_android;
+	  public String resource = android.os.Build.MODEL;
+	  public long userId;
+	  public String email;
+	  public String password;
+	  public String oldPassword;
+	  public String newPassword;
+	  public String avatar;
+	  public String alias;
+	  public String sid;
+	  public String serial;
+	  public ArrayList<AccountManager.BindingItem> bindingList = new ArrayList<AccountManager.BindingItem>();
+
+	  public boolean valid() {
+
+	    return userId > 0;
+	  }
+	}
+
+	public static enum ErrorCode {
+	  CODE_UNKNOWN(0,"unknown"),
+	  CODE_REQUEST_PARAM_ERROR(1000, "Request param error."),
+	  CODE_EMAIL_INVALID(1110, "Email invalid."),
+	  CODE_PASSWORD_IS_WRONG(1112, "Password is wrong."),
+	  CODE_EMAIL_DUPLICATED(1115, "Email duplicated."),
+	  CODE_USER_NOT_FOUND(2012,"User not found.");
+
+	  private final int value;
+	  private final String msg;
+
+	  private ErrorCode(int value,String msg) {
+	    this.value = value;
+	    this.msg = msg;
+	  }
+
+	  public int getValue() {
+	    return value;
+	  }
+
+	  public String getMsg() {
+	    return msg;
+	  }
+
+	  public static ErrorCode valueOf(Integer code) {
+	    for (ErrorCode errorCode : values()) {
+	      if (errorCode.getValue() == code) {
+	        return errorCode;
+	      }
+	    }
+	    return CODE_UNKNOWN;
+	  }
+
+	}
+
+	public static class BindingItem extends UtilsJson.JsonBase {
+	  public long id;
+	  public long createdDate;
+	  public long modifiedDate;
+	  public String serial;
+	  public long userId;
+	}
+
+	public static interface OnResultListener {
+	  public void onError(AccountManager.ErrorCode code);
+	  public void onResult(AccountManager.AccountInfo accountInfo);
+	}
 }

@@ -125,6 +125,17 @@ import unnamed.LongResultHandler2;
 import unnamed.ShutdownRunnable;
 import unnamed.ToastRunnable;
 import unnamed.ConnectionChangeReceiver;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+import com.talsavia.apps.hc.util.UtilsJson.JsonBase;
+import com.talsavia.apps.hc.util.UtilsNet.DataHttpResponse;
+import java.io.IOException;
+import java.io.InputStream;
+import com.talsavia.apps.hc.util.UtilsString;
+import java.util.HashMap;
+import com.talsavia.apps.hc.util.UtilsDebug;
+import java.text.ParseException;
 
 public class CameraManager {
     private static final String tag = CameraManager.class.getName();
@@ -1705,4 +1716,1343 @@ public class CameraManager {
         }
         return result;
     }
+
+	public static enum SystemLanguage {
+			LANG_EN		(0),
+			LANG_FR		(1),
+			LANG_ES		(2),
+			LANG_PO		(3),
+			LANG_DE		(4),
+			LANG_IT		(5),
+			LANG_SC		(6),
+			LANG_TC		(7),
+			LANG_RU		(8),
+			LANG_JP		(9),
+			LANG_ID_MAX	(10);
+		
+			private final int value;
+
+			private SystemLanguage(int value) {
+	            this.value = value;
+	        }
+
+			public int getValue() {
+				return value;
+			}
+		
+			/**
+			 * Unknown codes fall back to LANG_EN; LANG_ID_MAX is returned only for 10.
+			 */
+			public static SystemLanguage valueOf(Integer value) {
+				for(SystemLanguage type : SystemLanguage.values()) {
+					if(type.getValue() == value) {
+						return type;
+					}
+				}
+				return LANG_EN;
+			}
+		}
+
+	/**
+	 * CMD_MYERROR is produced locally for a missing status. The other values are result codes reported
+	 * for commands, where 0 means success.
+	 */
+	public final static class ErrorStatus {
+		public final static int CMD_MYERROR = -255;
+		public static final int WIFIAPP_RET_CMD_NOTFOUND = -256;
+		public static final int WIFIAPP_RET_OK = 0;
+		public static final int WIFIAPP_RET_NOFILE = -1;
+		public static final int WIFIAPP_RET_EXIF_ERR = -2;
+		public static final int WIFIAPP_RET_NOBUF = -3;
+		public static final int WIFIAPP_RET_FILE_LOCKED = -4;
+		public static final int WIFIAPP_RET_FILE_ERROR = -5;
+		public static final int WIFIAPP_RET_DELETE_FAILED = -6;
+		public static final int WIFIAPP_RET_MOVIE_FULL = -7;
+		public static final int WIFIAPP_RET_MOVIE_WR_ERROR = -8;
+		public static final int WIFIAPP_RET_MOVIE_SLOW = -9;
+		public static final int WIFIAPP_RET_BATTERY_LOW = -10;
+		public static final int WIFIAPP_RET_STORAGE_FULL = -11;
+		public static final int WIFIAPP_RET_FOLDER_FULL = -12;
+		public static final int WIFIAPP_RET_FAIL = -13;
+		public static final int WIFIAPP_RET_FW_WRITE_CHK_ERR = -14;
+		public static final int WIFIAPP_RET_FW_READ2_ERR = -15;
+		public static final int WIFIAPP_RET_FW_WRITE_ERR = -16;
+		public static final int WIFIAPP_RET_FW_READ_CHK_ERR = -17;
+		public static final int WIFIAPP_RET_FW_READ_ERR = -18;
+		public static final int WIFIAPP_RET_FW_INVALID_STG = -19;
+		public static final int WIFIAPP_RET_FW_OFFSET = -20;
+		public static final int WIFIAPP_RET_PAR_ERR = -21;
+	}
+
+	public final static class TakePictureResult extends UtilsJson.JsonBase {
+	        public String name;
+	        public String fPath;
+	        public String rPath;
+	        public String thumbnail;
+	        public Bitmap bitmap;
+	        public int status;
+	        public int freePicNum;
+	        /**
+	         * Fills this object from the camera's XML reply and returns it for chaining. A null or
+	         * unparsable xml leaves every field unchanged. With loadBmp the thumbnail is fetched over
+	         * HTTP on the calling thread.
+	         */
+	        public TakePictureResult parseXml(String xml,boolean loadBmp) {
+	            if (xml != null) {
+	                XmlPullParser p = UtilsXmlPull.newXmlPullParser(xml);
+	                if (p != null) {
+	                    status = UtilsXmlPull.getXmlTagTextAsInteger(p, CameraManager.Keys.Status.name());
+	                    name = UtilsXmlPull.getXmlTagText(p, CameraManager.Keys.NAME.name());
+	                    fPath = UtilsXmlPull.getXmlTagText(p, CameraManager.Keys.FPATH.name());
+	                    freePicNum = UtilsXmlPull.getXmlTagTextAsInteger(p, CameraManager.Keys.FREEPICNUM.name());
+	                    if (fPath != null) {
+	                        // Turns a device path into a URL path, so "A:\\DCIM\\x.JPG" becomes
+	                        // "/DCIM/x.JPG". An empty result sets no thumbnail or raw path.
+	                        String path = fPath.replace("A:", "").replace("\\", "/");
+	                        if (!TextUtils.isEmpty(path)) {                            
+	                            thumbnail = CameraManager.Command.getWifiAppFileCommandPlayback(4001, path);
+	                            rPath = CameraManager.Command.getWifiAppFileCommandPlaybackRaw(path);                            
+	                        }
+	                    }
+	                    // thumbnail may still hold a value from an earlier parse when this reply had
+	                    // no FPATH.
+	                    if (thumbnail != null) {
+	                    	if (loadBmp) {
+		                        UtilsNet.DataHttpResponse response = UtilsNet.httpGetData(thumbnail);
+		                        if (response != null) {
+		                            InputStream is;
+		                            try {
+		                                is = response.getInputStream();
+		                                if (is != null) {
+		                                    // bitmap stays as it was when the stream is null or the
+		                                    // read fails.
+		                                    bitmap = BitmapFactory.decodeStream(is);
+		                                }
+		                            } catch (IOException e) {
+		                                e.printStackTrace();
+		                            }
+		                            // Closes the response on success and on IOException alike.
+		                            UtilsNet.closeStream(response);
+		                       }
+	                    	}
+	                    }
+	                }
+	            }
+	            return this;
+	        }
+	    }
+
+	public static enum Metering {
+			METERING_CENTER		(0),
+			METERING_MULTI		(1),
+			METERING_SPOT		(2),
+			METERING_AIAE		(3);
+		
+			private final int value;
+
+			private Metering(int value) {
+	            this.value = value;
+	        }
+
+			public int getValue() {
+				return value;
+			}
+		
+			/**
+			 * Maps a wire code back to a mode. Any code not listed, including null after unboxing
+			 * fails, falls back to METERING_AIAE rather than throwing.
+			 */
+			public static Metering valueOf(Integer value) {
+				for(Metering type : Metering.values()) {
+					if(type.getValue() == value) {
+						return type;
+					}
+				}
+				return METERING_AIAE;
+			}
+		}
+
+	public static enum FolderScanType {
+
+		SCAN_THUMBNAIL(0), SCAN_LIST(1),;
+
+		private final int value;
+
+		private FolderScanType(int v) {
+			value = v;
+		}
+
+		public int getValue() {
+			return value;
+		}
+
+		/**
+		 * 获取枚举对象
+		 */
+		public static FolderScanType valueOf(final Integer intValue) {
+			for (FolderScanType value : FolderScanType.values()) {
+				if (value.getValue() == intValue) {
+					return value;
+				}
+			}
+			return SCAN_THUMBNAIL;
+		}
+	}
+
+	/**
+	 * XML 标签名
+	 */
+	public static enum Keys {
+		/**
+		 * Constant names are used through name() as exact tag names, so renaming one changes which tag
+		 * is matched.
+		 */
+		Cmd,
+		String,
+		Status,
+		Value,
+		File,
+		NAME,
+		FPATH,
+		SIZE,
+		TIMECODE,
+		TIME,
+		ATTR,
+		FREEPICNUM,
+	}
+
+	public static enum FolderSort {
+
+		SORT_TIME(0), SORT_NAME(1), SORT_SIZE(2),;
+
+		private final int value;
+
+		private FolderSort(int v) {
+			value = v;
+		}
+
+		public int getValue() {
+			return value;
+		}
+
+		/**
+		 * 获取枚举对象
+		 */
+		public static FolderSort valueOf(final Integer intValue) {
+			for (FolderSort value : FolderSort.values()) {
+				if (value.getValue() == intValue) {
+					return value;
+				}
+			}
+			return SORT_TIME;
+		}
+	}
+
+	public static enum PhotoType {
+			PHOTO_MODE_JPEG			(0),
+			/**
+			 * There is no code 1; passing 1 to valueOf returns JPEG.
+			 */
+			PHOTO_MODE_RAW			(2);
+		
+			private final int value;
+
+			private PhotoType(int value) {
+	            this.value = value;
+	        }
+
+			public int getValue() {
+				return value;
+			}
+		
+			public static PhotoType valueOf(Integer value) {
+				for(PhotoType type : PhotoType.values()) {
+					if(type.getValue() == value) {
+						return type;
+					}
+				}
+				return PHOTO_MODE_JPEG;
+			}
+		}
+
+	/**
+	 * Names of settings; they carry no numeric codes, so only name() or ordinal() can identify them.
+	 */
+	public static enum SystemValueSetting {
+	        camera_photo_multi,
+	        camera_photo_timing,
+	        camera_photo_mode,
+	        camera_movie_mode
+	    }
+
+	public static class CameraVersion {
+		String version;
+
+		/**
+		 * Clears the previous version before parsing, so a null or unparsable reply leaves the object
+		 * invalid rather than stale.
+		 */
+		public CameraVersion parseXmlAndReset(String xml) {
+			version = null;
+			if (xml != null) {
+				final XmlPullParser parser = UtilsXmlPull.newXmlPullParser(xml);
+				if (parser != null) {
+					version = UtilsXmlPull.getXmlTagText(parser, CameraManager.Keys.String.name());
+				}
+			}
+			return this;
+		}
+
+		@Override
+		public String toString() {
+			return String.valueOf(version);
+		}
+
+		public boolean valid() {
+			return !TextUtils.isEmpty(version);
+		}
+
+		/**
+		 * Matches the "UG3310" prefix in any letter case, so "ug3310x" passes.
+		 */
+		public boolean isGoPro() {
+			return !TextUtils.isEmpty(version)
+					&& (version.startsWith("UG3310") || version.startsWith("ug3310") || version.startsWith("Ug3310") || version
+							.startsWith("uG3310"));
+		}
+	}
+
+	/**
+	 * Burst settings with defaults of 2 shots 500 apart. Equality compares only delay and num; results
+	 * are ignored.
+	 */
+	public static class PhotoMulti extends UtilsJson.JsonBase{
+			/**
+			 * delay
+			 */
+			private long delay = 500;
+			/**
+			 * count
+			 */
+			private long num = 2;
+			ArrayList<CameraManager.TakePictureResult> results = new ArrayList<CameraManager.TakePictureResult>();
+			public PhotoMulti() {}
+			public PhotoMulti(long delay,long num) {
+				this.delay = delay;
+				this.num = num;
+			}
+			public long getDelay() {
+				return delay;
+			}
+			public long getNum() {
+				return num;
+			}
+			@Override
+			public boolean equals(Object o) {
+				// Two instances with the same delay and num are equal even when their results lists
+				// differ.
+				return o instanceof PhotoMulti ? (this.delay == ((PhotoMulti)o).delay && this.num == ((PhotoMulti)o).num) : false;
+			}
+		
+		}
+
+	public static enum PhotoSize {
+			PHOTO_SIZE_12M		(0),
+			PHOTO_SIZE_10M		(1),
+			PHOTO_SIZE_8M		(2),
+			PHOTO_SIZE_5M		(3),
+			PHOTO_SIZE_ID_MAX	(4);
+		
+			private final int value;
+
+			private PhotoSize(int value) {
+	            this.value = value;
+	        }
+
+			public int getValue() {
+				return value;
+			}
+		
+			/**
+			 * Unknown codes fall back to PHOTO_SIZE_12M; PHOTO_SIZE_ID_MAX is matched only when 4 is
+			 * passed.
+			 */
+			public static PhotoSize valueOf(Integer value) {
+				for(PhotoSize type : PhotoSize.values()) {
+					if(type.getValue() == value) {
+						return type;
+					}
+				}
+				return PHOTO_SIZE_12M;
+			}
+		}
+
+	public static enum Switcher {
+			START		(1),
+			STOP		(0); 
+		
+			private final int value;
+
+			private Switcher(int value) {
+	            this.value = value;
+	        }
+
+			public int getValue() {
+				return value;
+			}
+		
+			/**
+			 * Any value other than 1 yields STOP, so 2 or -1 read as stopped.
+			 */
+			public static Switcher valueOf(Integer value) {
+				for(Switcher type : Switcher.values()) {
+					if(type.getValue() == value) {
+						return type;
+					}
+				}
+				return STOP;
+			}
+		}
+
+	public static enum SelfPhotoMode {
+			SELF_PHOTO_MODE_NORMAL			(0),
+			SELF_PHOTO_MODE_SELF_PICTURE	(1),
+			SELF_PHOTO_MODE_FOLLOW_ME		(2),
+			SELF_PHOTO_MODE_SELF_ROTATION	(3);
+		
+			private final int value;
+
+			private SelfPhotoMode(int value) {
+	            this.value = value;
+	        }
+
+			public int getValue() {
+				return value;
+			}
+		
+			/**
+			 * Unknown codes fall back to SELF_PHOTO_MODE_NORMAL, the value 0.
+			 */
+			public static SelfPhotoMode valueOf(Integer value) {
+				for(SelfPhotoMode type : SelfPhotoMode.values()) {
+					if(type.getValue() == value) {
+						return type;
+					}
+				}
+				return SELF_PHOTO_MODE_NORMAL;
+			}
+		}
+
+	public static enum MovieLiveSize {
+			MOVIE_LIVE_SIZE_720P		(0),
+			MOVIE_LIVE_SIZE_WVGA		(1),
+			MOVIE_LIVE_SIZE_VGA			(2),
+			MOVIE_LIVE_SIZE_360P		(3),
+			MOVIE_LIVE_SIZE_QVGA		(4);
+		
+			private final int value;
+
+			private MovieLiveSize(int value) {
+	            this.value = value;
+	        }
+
+			/**
+			 * Command index for this live size; 720P gives 4001, WVGA 4002, VGA 4003, 360P 4004, QVGA
+			 * 4005. Must stay in step with valueOfIndex.
+			 */
+			public int getIndex() {
+				switch(this) {
+				default:
+				case MOVIE_LIVE_SIZE_360P:
+					return 4004;
+				case MOVIE_LIVE_SIZE_720P:
+					return 4001;
+				case MOVIE_LIVE_SIZE_WVGA:
+					return 4002;
+				case MOVIE_LIVE_SIZE_VGA:
+					return 4003;
+				case MOVIE_LIVE_SIZE_QVGA:
+					return 4005;
+				}
+			}
+
+			/**
+			 * Inverse of getIndex; an unknown index falls through default to 360P.
+			 */
+			public static MovieLiveSize valueOfIndex(int index) {
+				switch(index) {
+				default:
+				case 4004: return MOVIE_LIVE_SIZE_360P;
+				case 4001: return MOVIE_LIVE_SIZE_720P;
+				case 4002: return MOVIE_LIVE_SIZE_WVGA;
+				case 4003: return MOVIE_LIVE_SIZE_VGA;
+				case 4005: return MOVIE_LIVE_SIZE_QVGA;
+				}
+			}
+		
+			public int getValue() {
+				return value;
+			}
+		
+			/**
+			 * Unknown codes fall back to 360P, the same default as valueOfIndex.
+			 */
+			public static MovieLiveSize valueOf(Integer value) {
+				for(MovieLiveSize type : MovieLiveSize.values()) {
+					if(type.getValue() == value) {
+						return type;
+					}
+				}
+				return MOVIE_LIVE_SIZE_360P;
+			}
+		}
+
+	public static enum NetworkCachingSize {
+			NC_0		(0),
+			NC_50		(50),
+			NC_100		(100),
+			NC_150		(150),
+			NC_200		(200),
+			NC_300		(300),
+			NC_350		(350),
+			NC_400		(400),
+			NC_500		(500),
+			NC_600		(600),
+			NC_700		(700),
+			NC_800		(800),
+			NC_900		(900),
+			NC_1000		(1000),
+			NC_1100		(1100),
+			NC_1200		(1200),
+			NC_1300		(1300),
+			NC_1400		(1400),
+			NC_1500		(1500),
+			NC_2000		(2000),
+			NC_3000		(3000),
+			NC_10000	(10000),
+			NC_30000	(30000),
+			NC_40000	(40000),
+			NC_50000	(50000),
+			NC_60000	(60000);
+		
+			private final int value;
+
+			private NetworkCachingSize(int value) {
+	            this.value = value;
+	        }
+
+			/**
+			 * Index is 3500000 plus the value, so NC_350 gives 3500350. NC_10000 and above have no
+			 * case and reach default, so they report NC_1500's index 3501500.
+			 */
+			public int getIndex() {
+				switch(this) {
+				case NC_0: return 3500000;
+				case NC_50: return 3500050;
+				case NC_100: return 3500100;
+				case NC_150: return 3500150;
+				case NC_200: return 3500200;
+				case NC_300: return 3500300;
+				case NC_350: return 3500350;
+				case NC_400: return 3500400;
+				case NC_500: return 3500500;
+				case NC_600: return 3500600;
+				case NC_700: return 3500700;
+				case NC_800: return 3500800;
+				case NC_900: return 3500900;
+				case NC_1000: return 3501000;
+				case NC_1100: return 3501100;
+				case NC_1200: return 3501200;
+				case NC_1300: return 3501300;
+				case NC_1400: return 3501400;
+				default:
+				case NC_1500: return 3501500;
+				case NC_2000: return 3502000;
+				case NC_3000: return 3503000;
+				}
+			}
+
+			/**
+			 * Inverse of getIndex for NC_0 to NC_3000 only; any other index, including those of
+			 * NC_10000 and above, returns NC_1500. Round trips for the large sizes therefore come back
+			 * as NC_1500.
+			 */
+			public static NetworkCachingSize valueOfIndex(int index) {
+				switch(index) {
+				case 3500000: return NC_0;
+				case 3500050: return NC_50;
+				case 3500100: return NC_100;
+				case 3500150: return NC_150;
+				case 3500200: return NC_200;
+				case 3500300: return NC_300;
+				case 3500350: return NC_350;
+				case 3500400: return NC_400;
+				case 3500500: return NC_500;
+				case 3500600: return NC_600;
+				case 3500700: return NC_700;
+				case 3500800: return NC_800;
+				case 3500900: return NC_900;
+				case 3501000: return NC_1000;
+				case 3501100: return NC_1100;
+				case 3501200: return NC_1200;
+				case 3501300: return NC_1300;
+				case 3501400: return NC_1400;
+				default:
+				case 3501500: return NC_1500;
+				case 3502000: return NC_2000;
+				case 3503000: return NC_3000;
+				}
+			}
+		
+			public int getValue() {
+				return value;
+			}
+		
+			/**
+			 * Matches on the plain value, so it does reach the large sizes; unknown values fall back
+			 * to NC_1500.
+			 */
+			public static NetworkCachingSize valueOf(Integer value) {
+				for(NetworkCachingSize type : NetworkCachingSize.values()) {
+					if(type.getValue() == value) {
+						return type;
+					}
+				}
+				return NC_1500;
+			}
+		}
+
+	public static enum Exposure {
+
+		EXPOSURE_P_20(0),
+		EXPOSURE_P_16(1),
+		EXPOSURE_P_13(2),
+		EXPOSURE_P_10(3),
+		EXPOSURE_P_06(4),
+		EXPOSURE_P_03(5),
+		EXPOSURE_P_00(6),
+		EXPOSURE_N_03(7),
+		EXPOSURE_N_06(8),
+		EXPOSURE_N_10(9),
+		EXPOSURE_N_13(10),
+		EXPOSURE_N_16(11),
+		EXPOSURE_N_20(12),;
+
+		private final int value;
+
+		private Exposure(int v) {
+			value = v;
+		}
+
+		public int getValue() {
+			return value;
+		}
+
+		/**
+		 * 获取枚举对象
+		 */
+		public static Exposure valueOf(final Integer intValue) {
+			for (Exposure value : Exposure.values()) {
+				if (value.getValue() == intValue) {
+					return value;
+				}
+			}
+			return EXPOSURE_P_00;
+		}
+	}
+
+	public static enum Sharpness {
+			SHARPNESS_HIGH		(0),
+			SHARPNESS_STANDARD	(1),
+			SHARPNESS_LOW		(2); 
+		
+			private final int value;
+
+			private Sharpness(int value) {
+	            this.value = value;
+	        }
+
+			public int getValue() {
+				return value;
+			}
+		
+			/**
+			 * Unknown codes fall back to SHARPNESS_HIGH, the value 0.
+			 */
+			public static Sharpness valueOf(Integer value) {
+				for(Sharpness type : Sharpness.values()) {
+					if(type.getValue() == value) {
+						return type;
+					}
+				}
+				return SHARPNESS_HIGH;
+			}
+		}
+
+	public static enum AntiFlicker {
+
+		ANTI_FLICKER_50HZ(0), ANTI_FLICKER_60HZ(1),;
+
+		private final int value;
+
+		private AntiFlicker(int v) {
+			value = v;
+		}
+
+		public int getValue() {
+			return value;
+		}
+
+		/**
+		 * 获取枚举对象
+		 */
+		public static AntiFlicker valueOf(final Integer intValue) {
+			for (AntiFlicker value : AntiFlicker.values()) {
+				if (value.getValue() == intValue) {
+					return value;
+				}
+			}
+			return ANTI_FLICKER_50HZ;
+		}
+	}
+
+	/**
+	 * Command codes for the camera's HTTP interface. Their groups by thousand are photo, movie, system
+	 * and playback.
+	 */
+	public final static class Command {
+		public static final int WIFIAPP_CMD_RECORD = 2001;
+		public static final int WIFIAPP_CMD_CAPTURE = 1001;
+		public static final int WIFIAPP_CMD_CAPTURESIZE = 1002;
+		public static final int WIFIAPP_CMD_FREE_PIC_NUM = 1003;
+		public static final int WIFIAPP_CMD_CAPTURE_FORMAT = 1020;
+		public static final int WIFIAPP_CMD_MOVIE_ANTI_FLICKER = 3080;
+		public static final int WIFIAPP_CMD_MOVIE_REC_SIZE = 2002;
+		public static final int WIFIAPP_CMD_CYCLIC_REC = 2003;
+		public static final int WIFIAPP_CMD_MOVIE_HDR = 2004;
+		public static final int WIFIAPP_CMD_MOVIE_EV = 2005;
+		public static final int WIFIAPP_CMD_MOTION_DET = 2006;
+		public static final int WIFIAPP_CMD_MOVIE_AUDIO = 2007;
+		public static final int WIFIAPP_CMD_DATEIMPRINT = 2008;
+		public static final int WIFIAPP_CMD_MAX_RECORD_TIME = 2009;
+		public static final int WIFIAPP_CMD_MOVIE_LIVEVIEW_SIZE = 2010;
+		public static final int WIFIAPP_CMD_MOVIE_GSENSOR_SENS = 2011;
+		public static final int WIFIAPP_CMD_SET_AUTO_RECORDING = 2012;
+		public static final int WIFIAPP_CMD_MOVIE_REC_BITRATE = 2013;
+		public static final int WIFIAPP_CMD_MOVIE_LIVEVIEW_BITRATE = 2014;
+		public static final int WIFIAPP_CMD_MOVIE_LIVEVIEW_START = 2015;
+		public static final int WIFIAPP_CMD_MOVIE_RECORDING_TIME = 2016;
+		public static final int WIFIAPP_CMD_CAPTURE_WHILE_RECORDING = 2017;
+		public static final int WIFIAPP_CMD_MOVIE_ISO = 2030;
+		public static final int WIFIAPP_CMD_MOVIE_D_ZOOM = 2031;
+		public static final int WIFIAPP_CMD_MOVIE_WB = 2032;
+		public static final int WIFIAPP_CMD_MOVIE_SHARPNESS = 2033;
+		public static final int WIFIAPP_CMD_MOVIE_METERING = 2034;
+		public static final int WIFIAPP_CMD_MODECHANGE = 3001;
+		public static final int WIFIAPP_CMD_QUERY = 3002;
+		public static final int WIFIAPP_CMD_SET_SSID = 3003;
+		public static final int WIFIAPP_CMD_SET_PASSPHRASE = 3004;
+		public static final int WIFIAPP_CMD_SET_DATE = 3005;
+		public static final int WIFIAPP_CMD_SET_TIME = 3006;
+		public static final int WIFIAPP_CMD_POWEROFF = 3007;
+		public static final int WIFIAPP_CMD_LANGUAGE = 3008;
+		public static final int WIFIAPP_CMD_TVFORMAT = 3009;
+		public static final int WIFIAPP_CMD_FORMAT = 3010;
+		public static final int WIFIAPP_CMD_SYSRESET = 3011;
+		public static final int WIFIAPP_CMD_VERSION = 3012;
+		public static final int WIFIAPP_CMD_FWUPDATE = 3013;
+		public static final int WIFIAPP_CMD_QUERY_CUR_STATUS = 3014;
+		public static final int WIFIAPP_CMD_FILELIST = 3015;
+		public static final int WIFIAPP_CMD_HEARTBEAT = 3016;
+		public static final int WIFIAPP_CMD_DISK_FREE_SPACE = 3017;
+		public static final int WIFIAPP_CMD_RECONNECT_WIFI = 3018;
+		public static final int WIFIAPP_CMD_GET_BATTERY = 3019;
+		public static final int WIFIAPP_CMD_NOTIFY_STATUS = 3020;
+		public static final int WIFIAPP_CMD_SAVE_MENUINFO = 3021;
+		public static final int WIFIAPP_CMD_THUMB = 4001;
+		public static final int WIFIAPP_CMD_SCREEN = 4002;
+		public static final int WIFIAPP_CMD_DELETE_ONE = 4003;
+		public static final int WIFIAPP_CMD_DELETE_ALL = 4004;
+
+		/**
+		 * Every URL targets the same fixed camera host with custom=1. The code goes in cmd, and any
+		 * argument goes in par or str.
+		 */
+		public static final String getWifiAppCommand(int cmd) {
+			return String.format("http://192.168.1.254/?custom=1&cmd=%d", cmd);
+		}
+
+		public static final String getWifiAppParCommand(int cmd, int par) {
+			return String.format("http://192.168.1.254/?custom=1&cmd=%d&par=%d", cmd, par);
+		}
+
+		/**
+		 * The path is inserted as is, without URL encoding, so callers must pass an already usable
+		 * string.
+		 */
+		public static final String getWifiAppFileStrCommand(int cmd, String path) {
+			return String.format("http://192.168.1.254/?custom=1&cmd=%d&str=%s", cmd, path);
+		}
+
+		/**
+		 * Here the path becomes the URL path itself, so it must start with "/". For example,
+		 * "/DCIM/a.jpg" with cmd 4001 gives "...254/DCIM/a.jpg?custom=1&cmd=4001".
+		 */
+		public static final String getWifiAppFileCommandPlayback(int cmd, String path) {
+			return String.format("http://192.168.1.254%s?custom=1&cmd=%d", path, cmd);
+		}
+
+		public static final String getWifiAppFileCommandPlaybackRaw(String path) {
+			return String.format("http://192.168.1.254%s", path);
+		}
+	}
+
+	public static enum MovieRecordSize {
+			MOVIE_RECORD_SIZE_1080P		(0),
+			MOVIE_RECORD_SIZE_720P		(1),
+			MOVIE_RECORD_SIZE_WVGA		(2),
+			MOVIE_RECORD_SIZE_VGA		(3),
+			MOVIE_RECORD_SIZE_1440P		(4);
+		
+			private final int value;
+
+			private MovieRecordSize(int value) {
+	            this.value = value;
+	        }
+
+			public int getValue() {
+				return value;
+			}
+		
+			/**
+			 * Unknown codes fall back to 720P, not to the first constant 1080P.
+			 */
+			public static MovieRecordSize valueOf(Integer value) {
+				for(MovieRecordSize type : MovieRecordSize.values()) {
+					if(type.getValue() == value) {
+						return type;
+					}
+				}
+				return MOVIE_RECORD_SIZE_720P;
+			}
+		}
+
+	public static enum SystemMode {
+			WIFI_APP_MODE_PHOTO		(0),
+			WIFI_APP_MODE_MOVIE		(1),
+			WIFI_APP_MODE_PLAYBACK	(2);
+		
+			private final int value;
+
+			private SystemMode(int value) {
+	            this.value = value;
+	        }
+
+			public int getValue() {
+				return value;
+			}
+		
+			/**
+			 * Unknown codes fall back to WIFI_APP_MODE_PHOTO.
+			 */
+			public static SystemMode valueOf(Integer value) {
+				for(SystemMode type : SystemMode.values()) {
+					if(type.getValue() == value) {
+						return type;
+					}
+				}
+				return WIFI_APP_MODE_PHOTO;
+			}
+		}
+
+	public static enum WhiteBalance {
+			WB_AUTO			(0),
+			WB_DAYLIGHT		(1),
+			WB_CLOUDY		(2),
+			WB_TUNGSTEN		(3),
+			WB_FLUORESCENT	(4);
+		
+			private final int value;
+
+			private WhiteBalance(int value) {
+	            this.value = value;
+	        }
+
+			public int getValue() {
+				return value;
+			}
+		
+			/**
+			 * Unknown codes fall back to WB_AUTO.
+			 */
+			public static WhiteBalance valueOf(Integer value) {
+				for(WhiteBalance type : WhiteBalance.values()) {
+					if(type.getValue() == value) {
+						return type;
+					}
+				}
+				return WB_AUTO;
+			}
+		}
+
+	/**
+	 * Source of an album listing. The numeric value is the wire code, and valueOf(Integer) maps it
+	 * back.
+	 */
+	public static enum AlbumContentType {
+
+		TYPE_SDCARD(0), TYPE_LOCAL(1),;
+
+		private final int value;
+
+		private AlbumContentType(int v) {
+			value = v;
+		}
+
+		public int getValue() {
+			return value;
+		}
+
+		/**
+		 * 获取枚举对象
+		 */
+		public static AlbumContentType valueOf(final Integer intValue) {
+			for (AlbumContentType value : AlbumContentType.values()) {
+				if (value.getValue() == intValue) {
+					return value;
+				}
+			}
+			return TYPE_SDCARD;
+		}
+	}
+
+	public final static class FileListResult extends UtilsJson.JsonBase {
+		public ArrayList<CameraManager.FileListItemResult> itemResults = new ArrayList<CameraManager.FileListItemResult>();
+
+		/**
+		 * Adds the sizes of all items. Any exception from a list that changes during the loop is
+		 * swallowed, so the sum may be partial.
+		 */
+		public long getTotalSize() {
+			long size = 0;
+			final int total = itemResults.size();
+			for (int i = 0; i < total; i++) {
+				try {
+					size += (i < total ? itemResults.get(i).size : 0);
+				} catch (Exception e) {
+				}
+			}
+			return size;
+		}
+
+		/**
+		 * Clears the old list first, so a null reply yields an empty list.
+		 */
+		public synchronized FileListResult parseXml(final String xml) {
+			itemResults.clear();
+			if (xml != null) {
+				final XmlPullParser parser = UtilsXmlPull.newXmlPullParser(xml);
+				if (parser != null) {
+					// 只抓取文件
+					String file = UtilsXmlPull.getXmlTagText(parser, CameraManager.Keys.File.name());
+					while (!TextUtils.isEmpty(file)) {
+						final CameraManager.FileListItemResult item = new CameraManager.FileListItemResult().parseXml(file);
+						// Keeps only entries whose attribute equals the archive flag exactly.
+						// Directories, and archive entries that carry other flags as well, are
+						// skipped.
+						if (item.attr == CameraManager.FileListItemResult.FS_ATTRIB_ACHIEVE) {
+							itemResults.add(item);
+						}
+						file = UtilsXmlPull.getXmlTagText(parser, CameraManager.Keys.File.name());
+					}
+				}
+			}
+			return this;
+		}
+
+		@Override
+		public synchronized boolean equals(Object o) {
+			if (o instanceof FileListResult && ((FileListResult) o).itemResults.size() == itemResults.size()) {
+				for (int i = 0; i < itemResults.size(); i++) {
+					if (!itemResults.get(i).equals(((FileListResult) o).itemResults.get(i))) {
+						return false;
+					}
+				}
+				return true;
+			}
+			return false;
+		}
+
+	}
+
+	public static enum Dzoom {
+
+		DZOOM_IN(0), DZOOM_OUT(1),;
+
+		private final int value;
+
+		private Dzoom(int v) {
+			value = v;
+		}
+
+		public int getValue() {
+			return value;
+		}
+
+		/**
+		 * 获取枚举对象
+		 */
+		public static Dzoom valueOf(final Integer intValue) {
+			for (Dzoom value : Dzoom.values()) {
+				if (value.getValue() == intValue) {
+					return value;
+				}
+			}
+			return DZOOM_IN;
+		}
+	}
+
+	public static enum FormatType {
+
+		/**
+		 * The order is not the code order: SDCARD is 1 and FLASH is 0.
+		 */
+		SDCARD(1), FLASH(0),;
+
+		private final int value;
+
+		private FormatType(int v) {
+			value = v;
+		}
+
+		public int getValue() {
+			return value;
+		}
+
+		/**
+		 * 获取枚举对象
+		 */
+		public static FormatType valueOf(final Integer intValue) {
+			for (FormatType value : FormatType.values()) {
+				if (value.getValue() == intValue) {
+					return value;
+				}
+			}
+			return FLASH;
+		}
+	}
+
+	public static enum Iso {
+
+		ISO_AUTO(0),
+		ISO_100(1),
+		ISO_200(2),
+		ISO_400(3),
+		ISO_800(4),
+		ISO_1600(5),;
+
+		private final int value;
+
+		private Iso(int v) {
+			value = v;
+		}
+
+		public int getValue() {
+			return value;
+		}
+
+		/**
+		 * 获取枚举对象
+		 */
+		public static Iso valueOf(final Integer intValue) {
+			for (Iso value : Iso.values()) {
+				if (value.getValue() == intValue) {
+					return value;
+				}
+			}
+			return ISO_AUTO;
+		}
+	}
+
+	/**
+	 * Maps command codes to the last status reported for them. All access locks on statusMap.
+	 */
+	public static class CurrentStatus {
+
+		HashMap<Integer, Integer> statusMap = new HashMap<Integer, Integer>();
+
+		/**
+		 * The map is cleared first, so a null or unparsable reply leaves it empty.
+		 */
+		public CurrentStatus parseXml(String xml) {
+			synchronized (statusMap) {
+				statusMap.clear();
+				if (xml != null) {
+					final XmlPullParser parser = UtilsXmlPull.newXmlPullParser(xml);
+					if (parser != null) {
+						Integer cmd = UtilsXmlPull.getXmlTagTextAsInteger(parser, CameraManager.Keys.Cmd.name());
+						// Cmd and Status tags are read in pairs until a Cmd value that is not positive
+						// ends the loop. The value is unboxed, so a null result would throw.
+						while (cmd > 0) {
+							statusMap.put(cmd, UtilsXmlPull.getXmlTagTextAsInteger(parser, CameraManager.Keys.Status.name()));
+							cmd = UtilsXmlPull.getXmlTagTextAsInteger(parser, CameraManager.Keys.Cmd.name());
+						}
+					}
+				}
+			}
+			return this;
+		}
+
+		@Override
+		public String toString() {
+			final HashMap<String, String> map = new HashMap<String, String>();
+			synchronized (statusMap) {
+				synchronized (statusMap) {
+					for (Integer key : statusMap.keySet()) {
+						map.put(key.toString(), statusMap.get(key).toString());
+					}
+				}
+			}
+			return UtilsString.serialHashMap(map);
+		}
+
+		/**
+		 * Inverse of toString. Keys and values must parse as integers, or Integer.valueOf throws after
+		 * the map has already been cleared.
+		 */
+		public CurrentStatus fromString(String str) {
+			synchronized (statusMap) {
+				statusMap.clear();
+				final HashMap<String, String> map = UtilsString.deSerialHashMap(str);
+				for (String key : map.keySet()) {
+					statusMap.put(Integer.valueOf(key), Integer.valueOf(map.get(key)));
+				}
+			}
+			return this;
+		}
+
+		/**
+		 * Unknown commands return CMD_MYERROR instead of null.
+		 */
+		public Integer getStatus(Integer cmd) {
+			synchronized (statusMap) {
+				if (statusMap.containsKey(cmd)) {
+					return statusMap.get(cmd);
+				}
+			}
+			return CameraManager.ErrorStatus.CMD_MYERROR;
+		}
+
+		/**
+		 * Copies the entries out of obj, so later changes to obj do not show here. Passing null simply
+		 * empties this map.
+		 */
+		public CurrentStatus reset(CurrentStatus obj) {
+			synchronized (statusMap) {
+				statusMap.clear();
+				if (obj != null) {
+					statusMap.putAll(obj.statusMap);
+				}
+			}
+			return this;
+		}
+
+		/**
+		 * Treated as loaded only when the capture-size status is present.
+		 */
+		public boolean valid() {
+			return getStatus(CameraManager.Command.WIFIAPP_CMD_CAPTURESIZE) != CameraManager.ErrorStatus.CMD_MYERROR;
+		}
+	}
+
+	public final static class FileListItemResult extends UtilsJson.JsonBase {
+		/** 显示的名称 */
+		public String name;
+		/** 文件的路径 */
+		public String fPath;
+		public String rPath;
+		/** 缩略图 */
+		public String thumbnail;
+		/** 预览图 */
+		public String screennail;
+		public long size;
+		public long timeCode;
+		public long time;
+		public int attr;
+		// --属性
+		public final static int FS_ATTRIB_SYSTEM = 0x04; // 系统文件
+		public final static int FS_ATTRIB_DIRECTORY = 0x10; // 目录
+		public final static int FS_ATTRIB_ACHIEVE = 0x20; // 存档文件
+		public final static int FS_ATTRIB_VOLUME = 0x08; // 卷标
+		public final static int FS_ATTRIB_HIDDEN = 0x02; // 隐藏文件
+
+		/**
+		 * Tags are read in a fixed order from one parser, so this order must follow the order of the
+		 * tags in the item.
+		 */
+		public synchronized FileListItemResult parseXml(final String xml) {
+			if (xml != null) {
+				final XmlPullParser parser = UtilsXmlPull.newXmlPullParser(xml);
+				if (parser != null) {
+					name = UtilsXmlPull.getXmlTagText(parser, CameraManager.Keys.NAME.name());
+					fPath = UtilsXmlPull.getXmlTagText(parser, CameraManager.Keys.FPATH.name());
+					if (!TextUtils.isEmpty(fPath)) {
+						// 处理路径
+						final String path = fPath.replace("A:", "").replace("\\", "/");
+						if (!TextUtils.isEmpty(path)) {
+							thumbnail = CameraManager.Command.getWifiAppFileCommandPlayback(CameraManager.Command.WIFIAPP_CMD_THUMB, path);
+							screennail = CameraManager.Command.getWifiAppFileCommandPlayback(CameraManager.Command.WIFIAPP_CMD_SCREEN, path);
+							rPath = CameraManager.Command.getWifiAppFileCommandPlaybackRaw(path);
+						}
+					}
+					size = UtilsXmlPull.getXmlTagTextAsLong(parser, CameraManager.Keys.SIZE.name());
+					timeCode = UtilsXmlPull.getXmlTagTextAsLong(parser, CameraManager.Keys.TIMECODE.name());
+					final String strTime = UtilsXmlPull.getXmlTagText(parser, CameraManager.Keys.TIME.name());
+					// If the time string does not parse, time keeps its previous value, which is 0 for
+					// a new item.
+					if (strTime != null) {
+						try {
+							// Created per call because SimpleDateFormat is not thread-safe. It uses
+							// the device's default time zone.
+							final SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+							final Date date = sdf.parse(strTime);
+							time = date.getTime();
+						} catch (ParseException e) {
+							if (UtilsDebug.debugExp) {
+								e.printStackTrace();
+							}
+						}
+					}
+					attr = UtilsXmlPull.getXmlTagTextAsInteger(parser, CameraManager.Keys.ATTR.name());
+				}
+			}
+			return this;
+		}
+
+		@Override
+		public synchronized boolean equals(Object o) {
+			if (o instanceof FileListItemResult) {
+				final FileListItemResult item = (FileListItemResult) o;
+				return UtilsString.equals(fPath, item.fPath);
+			}
+			return false;
+		}
+
+	}
+
+	/**
+	 * Callback that receives the outcome of an operation through onResult.
+	 */
+	public static interface Result<T> {
+			public void onResult(T t);
+		}
+
+	public static enum MovieMode {
+			PHOTO_MODE_NORMAL		(0),
+			PHOTO_MODE_CYCLIC		(1),
+			PHOTO_MODE_SYNC			(2);
+		
+			private final int value;
+
+			private MovieMode(int value) {
+	            this.value = value;
+	        }
+
+			public int getValue() {
+				return value;
+			}
+		
+			/**
+			 * Unknown codes fall back to PHOTO_MODE_NORMAL.
+			 */
+			public static MovieMode valueOf(Integer value) {
+				for(MovieMode type : MovieMode.values()) {
+					if(type.getValue() == value) {
+						return type;
+					}
+				}
+				return PHOTO_MODE_NORMAL;
+			}
+		}
+
+	public static enum PhotoMode {
+			PHOTO_MODE_NORMAL		(0),
+			PHOTO_MODE_MULTI		(1),
+			PHOTO_MODE_TIMING		(2);
+		
+			private final int value;
+
+			private PhotoMode(int value) {
+	            this.value = value;
+	        }
+
+			public int getValue() {
+				return value;
+			}
+		
+			/**
+			 * Unknown codes fall back to PHOTO_MODE_NORMAL.
+			 */
+			public static PhotoMode valueOf(Integer value) {
+				for(PhotoMode type : PhotoMode.values()) {
+					if(type.getValue() == value) {
+						return type;
+					}
+				}
+				return PHOTO_MODE_NORMAL;
+			}
+		}
+
+	public static enum CyclicRec {
+
+		MOVIE_CYCLICREC_OFF(0),
+		MOVIE_CYCLICREC_3MIN(1),
+		MOVIE_CYCLICREC_5MIN(2),
+		MOVIE_CYCLICREC_10MIN(3),
+		MOVIE_CYCLICREC_ID_MAX(4),;
+
+		private final int value;
+
+		private CyclicRec(int v) {
+			value = v;
+		}
+
+		public int getValue() {
+			return value;
+		}
+
+		/**
+		 * Returns a segment length in milliseconds. For example, MOVIE_CYCLICREC_5MIN gives 300000.
+		 * OFF and ID_MAX return fileSize unchanged.
+		 */
+		public long getCylicTime(long fileSize) {
+			long cylicTime = fileSize;
+			switch (CyclicRec.valueOf(value)) {
+			case MOVIE_CYCLICREC_3MIN:
+				cylicTime = 3 * 60 * 1000;
+				break;
+			case MOVIE_CYCLICREC_5MIN:
+				cylicTime = 5 * 60 * 1000;
+				break;
+			case MOVIE_CYCLICREC_10MIN:
+				cylicTime = 10 * 60 * 1000;
+				break;
+			default:
+				break;
+			}
+			return cylicTime;
+		}
+
+		/**
+		 * 获取枚举对象
+		 */
+		public static CyclicRec valueOf(final Integer intValue) {
+			for (CyclicRec value : CyclicRec.values()) {
+				if (value.getValue() == intValue) {
+					return value;
+				}
+			}
+			return MOVIE_CYCLICREC_OFF;
+		}
+	}
 }

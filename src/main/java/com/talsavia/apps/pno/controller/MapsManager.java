@@ -9,8 +9,8 @@ import android.util.Log;
 import com.baidu.mapapi.utils.CoordinateConverter;
 import com.google.android.gms.maps.model.LatLng;
 import com.talsavia.apps.hc.util.UtilsDebug;
-import com.talsavia.apps.hc.util.UtilsMaps$PointLatLng;
-import com.talsavia.apps.hc.util.UtilsMaps$Transform;
+import com.talsavia.apps.hc.util.UtilsMaps.PointLatLng;
+import com.talsavia.apps.hc.util.UtilsMaps.Transform;
 import com.talsavia.apps.pno.ui.MapsFragment;
 import com.talsavia.apps.pno.ui.NavigateFragments;
 
@@ -19,6 +19,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.talsavia.apps.pno.R;
 
 /**
  * Process-wide holder for map settings and coordinate helpers. The instance is created on the
@@ -503,8 +504,8 @@ public class MapsManager {
 	public static com.baidu.mapapi.model.LatLng transWgsToBaidu(LatLng arg0) {
 		com.baidu.mapapi.model.LatLng ret = null;
 		if (null != arg0) {
-			UtilsMaps$Transform transMaps = new UtilsMaps$Transform();
-			UtilsMaps$PointLatLng tmp = transMaps.transformWGS2GCJ(
+			UtilsMaps.Transform transMaps = new UtilsMaps.Transform();
+			UtilsMaps.PointLatLng tmp = transMaps.transformWGS2GCJ(
 					arg0.latitude, arg0.longitude);
 			tmp = transMaps.transfromGcj2Bd(tmp);
 			ret = new com.baidu.mapapi.model.LatLng(tmp.lat, tmp.lng);
@@ -519,8 +520,8 @@ public class MapsManager {
 	public static LatLng transBaiduToWgs(com.baidu.mapapi.model.LatLng arg0) {
 		LatLng ret = null;
 		if (null != arg0) {
-			UtilsMaps$Transform transMaps = new UtilsMaps$Transform();
-			UtilsMaps$PointLatLng tmp = transMaps.transfromBd2Gcj(
+			UtilsMaps.Transform transMaps = new UtilsMaps.Transform();
+			UtilsMaps.PointLatLng tmp = transMaps.transfromBd2Gcj(
 					arg0.latitude, arg0.longitude);
 			tmp = transMaps.transformGCJ2WGSExact(tmp);
 			ret = new LatLng(tmp.lat, tmp.lng);
@@ -533,26 +534,26 @@ public class MapsManager {
 	 * between that WGS point and the point recovered by transBaiduToWgs, for three paths.
 	 */
 	public static void testTrans() {
-		List<UtilsMaps$PointLatLng> ls = new ArrayList<UtilsMaps$PointLatLng>();
-		ls.add(new UtilsMaps$PointLatLng(42.8913857, 88.7075431));
-		ls.add(new UtilsMaps$PointLatLng(41.5675040, 85.3072748));
-		ls.add(new UtilsMaps$PointLatLng(44.4468456, 91.6958246));
-		ls.add(new UtilsMaps$PointLatLng(31.7141929, 90.1854244));
-		ls.add(new UtilsMaps$PointLatLng(25.3943182, 100.5916011));
-		ls.add(new UtilsMaps$PointLatLng(23.8513399, 106.5704418));
-		ls.add(new UtilsMaps$PointLatLng(23.5042195, 110.7177806));
-		ls.add(new UtilsMaps$PointLatLng(23.9655863, 114.2086863));
-		ls.add(new UtilsMaps$PointLatLng(29.0907240, 117.1112793));
-		ls.add(new UtilsMaps$PointLatLng(30.0415046, 116.1225098));
-		ls.add(new UtilsMaps$PointLatLng(33.9596185, 115.4715793));
-		ls.add(new UtilsMaps$PointLatLng(41.1246648, 120.8875018));
-		ls.add(new UtilsMaps$PointLatLng(41.4311837, 119.9316914));
-		ls.add(new UtilsMaps$PointLatLng(49.2768648, 119.4244827));
-		ls.add(new UtilsMaps$PointLatLng(45.3563992, 124.3150373));
-		UtilsMaps$Transform trans = new UtilsMaps$Transform();
-		List<UtilsMaps$PointLatLng> wgsRet = new ArrayList<UtilsMaps$PointLatLng>();
-		for (UtilsMaps$PointLatLng p : ls) {
-			UtilsMaps$PointLatLng tmp = trans.transformGCJ2WGSExact(p.lat, p.lng);
+		List<UtilsMaps.PointLatLng> ls = new ArrayList<UtilsMaps.PointLatLng>();
+		ls.add(new UtilsMaps.PointLatLng(42.8913857, 88.7075431));
+		ls.add(new UtilsMaps.PointLatLng(41.5675040, 85.3072748));
+		ls.add(new UtilsMaps.PointLatLng(44.4468456, 91.6958246));
+		ls.add(new UtilsMaps.PointLatLng(31.7141929, 90.1854244));
+		ls.add(new UtilsMaps.PointLatLng(25.3943182, 100.5916011));
+		ls.add(new UtilsMaps.PointLatLng(23.8513399, 106.5704418));
+		ls.add(new UtilsMaps.PointLatLng(23.5042195, 110.7177806));
+		ls.add(new UtilsMaps.PointLatLng(23.9655863, 114.2086863));
+		ls.add(new UtilsMaps.PointLatLng(29.0907240, 117.1112793));
+		ls.add(new UtilsMaps.PointLatLng(30.0415046, 116.1225098));
+		ls.add(new UtilsMaps.PointLatLng(33.9596185, 115.4715793));
+		ls.add(new UtilsMaps.PointLatLng(41.1246648, 120.8875018));
+		ls.add(new UtilsMaps.PointLatLng(41.4311837, 119.9316914));
+		ls.add(new UtilsMaps.PointLatLng(49.2768648, 119.4244827));
+		ls.add(new UtilsMaps.PointLatLng(45.3563992, 124.3150373));
+		UtilsMaps.Transform trans = new UtilsMaps.Transform();
+		List<UtilsMaps.PointLatLng> wgsRet = new ArrayList<UtilsMaps.PointLatLng>();
+		for (UtilsMaps.PointLatLng p : ls) {
+			UtilsMaps.PointLatLng tmp = trans.transformGCJ2WGSExact(p.lat, p.lng);
 			wgsRet.add(tmp);
 		}
 		{
@@ -560,7 +561,7 @@ public class MapsManager {
 			CoordinateConverter baiduConveter = new CoordinateConverter();
 			Log.e("test", "baidu gps");
 			for (int i = 0; i < vals; i++) {
-					UtilsMaps$PointLatLng pTrans = wgsRet.get(i);
+					UtilsMaps.PointLatLng pTrans = wgsRet.get(i);
 					// First path: Baidu's converter starting from the GPS (WGS) coordinate.
 					baiduConveter.from(CoordinateConverter.CoordType.GPS);
 					baiduConveter.coord(
@@ -574,8 +575,8 @@ public class MapsManager {
 			}
 			Log.e("test", "baidu common");
 			for (int i = 0; i < vals; i++) {
-					UtilsMaps$PointLatLng p = ls.get(i);
-					UtilsMaps$PointLatLng pTrans = wgsRet.get(i);
+					UtilsMaps.PointLatLng p = ls.get(i);
+					UtilsMaps.PointLatLng pTrans = wgsRet.get(i);
 					// Second path: Baidu's converter starting from the original list point as
 					// COMMON.
 					baiduConveter.from(CoordinateConverter.CoordType.COMMON);
@@ -591,7 +592,7 @@ public class MapsManager {
 			Log.e("test", "baidu");
 			// Third path: this class's own transWgsToBaidu.
 			for (int i = 0; i < vals; i++) {
-					UtilsMaps$PointLatLng pTrans = wgsRet.get(i);
+					UtilsMaps.PointLatLng pTrans = wgsRet.get(i);
 					LatLng latlng = MapsManager.transBaiduToWgs(
 							MapsManager.transWgsToBaidu(
 									new LatLng(pTrans.lat,pTrans.lng)));
@@ -602,5 +603,126 @@ public class MapsManager {
 		}
 	}
 
+	/**
+	 * Here the ordinal equals the value, but lookups still go through getValue().
+	 */
+	public static enum PtzStatus {
+		STATUS_NORMAL(0),
+		STATUS_NO_PTZ(1),
+		STATUS_PTZ_NOT_CONNECTED(2),
+		STATUS_NO_CLAMP(3),
+		STATUS_OTHER(4);
+		private final int value;
 
+		private PtzStatus(int value) {
+			this.value = value;
+		}
+		public int getValue() { return value; }
+		/**
+		 * An unknown number maps to STATUS_NORMAL. A null argument throws NullPointerException on
+		 * unboxing.
+		 */
+		public static PtzStatus valueOf(Integer value) {
+			PtzStatus ret = STATUS_NORMAL;
+			for (PtzStatus e : PtzStatus.values()) {
+				if (e.getValue() == value) {
+					ret = e;
+					break;
+				}
+			}
+			return ret;
+		}
+	}
+
+	/**
+	 * The numeric values skip 1, so getValue() is not the ordinal.
+	 */
+	public static enum FlyGearsMode {
+		GEARS_PRIMARY_MODE(0),
+		GEARS_INTERMEDIATE_MODE(2),
+		GEARS_ADVANCED_MODE(3);
+		private final int value;
+		private FlyGearsMode(int value) {
+			this.value = value;
+		}
+		public String getString(Context context) {
+			String ret;
+			switch(this) {
+			case GEARS_INTERMEDIATE_MODE:
+				ret = context.getString(
+						R.string.gesture_controllr_mode_1);
+				break;
+			case GEARS_ADVANCED_MODE:
+				ret = context.getString(
+						R.string.gesture_controllr_mode_2);
+				break;
+			default:
+				ret = context.getString(
+						R.string.gesture_controllr_mode_0);
+				break;
+			}
+			return ret;
+		}
+		public int getValue() { return value; }
+		/**
+		 * Speed per gear: primary 2, intermediate 6, advanced 8.
+		 */
+		public int getSpeedValue() {
+			int ret = 2;
+			switch(this) {
+			case GEARS_PRIMARY_MODE:
+				ret = 2;
+				break;
+			case GEARS_INTERMEDIATE_MODE:
+				ret = 6;
+				break;
+			case GEARS_ADVANCED_MODE:
+				ret = 8;
+				break;
+			}
+			return ret;
+		}
+		/**
+		 * An unknown number maps to GEARS_PRIMARY_MODE. A null argument throws NullPointerException
+		 * when it is unboxed for the comparison.
+		 */
+		public static FlyGearsMode valueOf(Integer value) {
+			FlyGearsMode ret = GEARS_PRIMARY_MODE;
+			for (FlyGearsMode e : FlyGearsMode.values()) {
+				if (e.getValue() == value) {
+					ret = e;
+					break;
+				}
+			}
+			return ret;
+		}
+	}
+
+	/**
+	 * The values are not contiguous: MODE_6_BACK is 11, so ordinal() cannot stand in for getValue().
+	 */
+	public static enum FlyMode {
+		MODE_2_GESTURE(0), MODE_1_GPS(1),
+		MODE_5_WAY_POINTS(2), MODE_8_FLY_HEADLESS(3),
+		MODE_3_POINT(4), MODE_6_BACK(11);
+		private final int value;
+		private FlyMode(int value) {
+			this.value = value;
+		}
+		public int getValue() { return value; }
+		/**
+		 * An unknown number maps to MODE_1_GPS. A null argument throws NullPointerException on
+		 * unboxing.
+		 */
+		public static FlyMode valueOf(Integer value) {
+			FlyMode ret = MODE_1_GPS;
+			for (FlyMode e : FlyMode.values()) {
+				if (e.getValue() == value) {
+					ret = e;
+					break;
+				}
+			}
+			return ret;
+		}
+	}
 }

@@ -60,7 +60,7 @@ public class SensorsManager {
 		return ret;
 	}
 	
-	public void unRegisterDirectionListener(SensorsManager$DirectionListener listener) {
+	public void unRegisterDirectionListener(SensorsManager.DirectionListener listener) {
 		if (null != listener) {
 			unregisterSensor(listener.sensorListener);
 		}
@@ -70,7 +70,7 @@ public class SensorsManager {
 	 * events, so a single unregister removes both. Registering the same listener again overwrites
 	 * sensorListener, and the earlier wrapper can then no longer be unregistered through it.
 	 */
-	public void registerDirectionListener(SensorsManager$DirectionListener listener) {
+	public void registerDirectionListener(SensorsManager.DirectionListener listener) {
 		DirectionEventListener tmp = new DirectionEventListener(this,
 								listener);
 		listener.sensorListener = tmp;
@@ -78,7 +78,7 @@ public class SensorsManager {
 		registerSensor(tmp, Sensor.TYPE_ACCELEROMETER);
 	}
 
-	public void unRegisterHandleListener(SensorsManager$HandleListener listener) {
+	public void unRegisterHandleListener(SensorsManager.HandleListener listener) {
 		if (null != listener) {
 			unregisterSensor(listener.sensorListener);
 		}
@@ -87,7 +87,7 @@ public class SensorsManager {
 	 * The listener must be non-null. Registering again overwrites sensorListener, just as in
 	 * registerDirectionListener.
 	 */
-	public void registerHandleListener(SensorsManager$HandleListener listener) {
+	public void registerHandleListener(SensorsManager.HandleListener listener) {
 		HandleEventListener tmp = new HandleEventListener(this,
 				listener);
 		listener.sensorListener = tmp;
@@ -133,4 +133,21 @@ public class SensorsManager {
 		return success;
 	}
 
+	/**
+	 * sensorListener is set by SensorsManager.registerHandleListener and is what
+	 * unRegisterHandleListener removes. It stays null until the listener is registered.
+	 */
+	public abstract static class HandleListener {
+		SensorEventListener sensorListener;
+		public abstract void onUpdate(int i, float value);
+	}
+
+	/**
+	 * sensorListener is set by SensorsManager.registerDirectionListener and is what
+	 * unRegisterDirectionListener removes. It stays null until the listener is registered.
+	 */
+	public abstract static class DirectionListener {
+		SensorEventListener sensorListener;
+		public abstract void onUpdate(double angle);
+	}
 }

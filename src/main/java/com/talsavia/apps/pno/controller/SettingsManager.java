@@ -17,6 +17,10 @@ import unnamed.BindInfoCallback;
 import unnamed.ContentsLoader;
 import unnamed.ModuleReleaser;
 import unnamed.RunInBackgroundTask;
+import android.text.TextUtils;
+import java.util.ArrayList;
+import android.content.res.TypedArray;
+import com.talsavia.apps.hc.util.UtilsJson.JsonBase;
 
 /**
  * Process-wide holder of the settings tree, unit choice and preference keys; every value here is
@@ -27,7 +31,7 @@ public class SettingsManager {
     private final float feetPerMeter = 3.28084f; // 1 meter = 3.28084 feet
 
     BackgroundModule backgroundModule;
-    SettingsManager$Item settingsItem = new SettingsManager$Item();
+    SettingsManager.Item settingsItem = new SettingsManager.Item();
     Boolean metersUnitCache = null;
 
     public static final String userGuideAppUrlCn = "http://www.vendor.example/upload/usermanual-cn.zip";
@@ -47,7 +51,7 @@ public class SettingsManager {
         return instance;
     }
 
-    public SettingsManager$Item getItem() {
+    public SettingsManager.Item getItem() {
         return settingsItem;
     }
 
@@ -101,9 +105,9 @@ public class SettingsManager {
      * Updates the first direct child whose index matches, in memory and in preferences; nested
      * children are not searched.
      */
-    public void setSettingContentItemOn(FragmentActivity context, SettingsManager$Item contentItem, SettingsManager$Item$IndexSwitcherItem index, boolean isOn) {
+    public void setSettingContentItemOn(FragmentActivity context, SettingsManager.Item contentItem, SettingsManager.Item.IndexSwitcherItem index, boolean isOn) {
         if (contentItem != null) {
-            for (SettingsManager$Item item : contentItem.items) {
+            for (SettingsManager.Item item : contentItem.items) {
                 if (index.getValue() == item.index) {
                     item.isSwitcherOn = isOn;
 
@@ -117,10 +121,10 @@ public class SettingsManager {
     /**
      * Returns defaultValue when contentItem is null or no direct child has the index.
      */
-    public boolean isSettingContentItemOn(SettingsManager$Item contentItem, SettingsManager$Item$IndexSwitcherItem index, boolean defaultValue) {
+    public boolean isSettingContentItemOn(SettingsManager.Item contentItem, SettingsManager.Item.IndexSwitcherItem index, boolean defaultValue) {
         boolean isOn = defaultValue;
         if (contentItem != null) {
-            for (SettingsManager$Item item : contentItem.items) {
+            for (SettingsManager.Item item : contentItem.items) {
                 if (index.getValue() == item.index) {
                     isOn = item.isSwitcherOn;
                     break;
@@ -130,7 +134,7 @@ public class SettingsManager {
         return isOn;
     }
 
-    public boolean isSettingContentItemOn(SettingsManager$Item contentItem, SettingsManager$Item$IndexSwitcherItem index) {
+    public boolean isSettingContentItemOn(SettingsManager.Item contentItem, SettingsManager.Item.IndexSwitcherItem index) {
         return isSettingContentItemOn(contentItem, index, false);
     }
 
@@ -138,11 +142,11 @@ public class SettingsManager {
      * The break only leaves the inner loop, so a matching index under several parents is set in
      * each of them and persisted each time.
      */
-    public void setSettingContentSubItemOn(FragmentActivity context, SettingsManager$Item contentItem, SettingsManager$Item$IndexSwitcherSubItem index, boolean isOn) {
+    public void setSettingContentSubItemOn(FragmentActivity context, SettingsManager.Item contentItem, SettingsManager.Item.IndexSwitcherSubItem index, boolean isOn) {
         if (contentItem != null) {
-            for (SettingsManager$Item item : contentItem.items) {
+            for (SettingsManager.Item item : contentItem.items) {
                 if (item.nextItem != null) {
-                    for (SettingsManager$Item subItem : item.nextItem.items) {
+                    for (SettingsManager.Item subItem : item.nextItem.items) {
                         if (index.getValue() == subItem.index) {
                             subItem.isSwitcherOn = isOn;
 
@@ -156,11 +160,11 @@ public class SettingsManager {
         }
     }
 
-    public boolean isSettingContentSubItemOn(SettingsManager$Item contentItem, SettingsManager$Item$IndexSwitcherSubItem index) {
+    public boolean isSettingContentSubItemOn(SettingsManager.Item contentItem, SettingsManager.Item.IndexSwitcherSubItem index) {
         if (contentItem != null) {
-            for (SettingsManager$Item item : contentItem.items) {
+            for (SettingsManager.Item item : contentItem.items) {
                 if (item.nextItem != null) {
-                    for (SettingsManager$Item subItem : item.nextItem.items) {
+                    for (SettingsManager.Item subItem : item.nextItem.items) {
                         if (index.getValue() == subItem.index) {
                             return subItem.isSwitcherOn;
                         }
@@ -211,11 +215,11 @@ public class SettingsManager {
     }
 
     public boolean isSelfTimerOn() {
-        return isSettingContentItemOn(getInstance().getItem(), SettingsManager$Item$IndexSwitcherItem.ITEM_CAMERA_SELF_TIMER_ON);
+        return isSettingContentItemOn(getInstance().getItem(), SettingsManager.Item.IndexSwitcherItem.ITEM_CAMERA_SELF_TIMER_ON);
     }
 
     public boolean isAutoHideToolbar() {
-        return isSettingContentItemOn(getInstance().getItem(), SettingsManager$Item$IndexSwitcherItem.ITEM_AUTO_HIDE_TOOLBAR);
+        return isSettingContentItemOn(getInstance().getItem(), SettingsManager.Item.IndexSwitcherItem.ITEM_AUTO_HIDE_TOOLBAR);
     }
 
     public boolean isFpvModeOn(FragmentActivity context) {
@@ -303,7 +307,7 @@ public class SettingsManager {
         return origin / feetPerMeter;
     }
 
-    public void loadContentsInBackground(Context context, SettingsManager$Item item) {
+    public void loadContentsInBackground(Context context, SettingsManager.Item item) {
         runBackground(new ContentsLoader(this, context, item));
     }
 
@@ -311,7 +315,7 @@ public class SettingsManager {
      * Rebuilds the tree from the bundled JSON, then overlays stored switch states only for indexes
      * listed in the switcher enums; other items keep their JSON values.
      */
-    public static void loadContents(Context context, SettingsManager$Item item) {
+    public static void loadContents(Context context, SettingsManager.Item item) {
         if (null == context || null == item)
             return;
 
@@ -320,17 +324,17 @@ public class SettingsManager {
 
         item.fromJson(context.getString(R.string.home_settings_content));
 
-        for (SettingsManager$Item innerItem : item.items) {
+        for (SettingsManager.Item innerItem : item.items) {
             if (null != innerItem.nextItem) {
-                for (SettingsManager$Item subItem : innerItem.nextItem.items) {
-                    for (SettingsManager$Item$IndexSwitcherSubItem indexInnerSub : SettingsManager$Item$IndexSwitcherSubItem.values()) {
+                for (SettingsManager.Item subItem : innerItem.nextItem.items) {
+                    for (SettingsManager.Item.IndexSwitcherSubItem indexInnerSub : SettingsManager.Item.IndexSwitcherSubItem.values()) {
                         if (indexInnerSub.getValue() == subItem.index) {
                             subItem.isSwitcherOn = getSettingsSwitcher(context, String.valueOf(subItem.index), subItem.isSwitcherOn);
                         }
                     }
                 }
             }
-            for (SettingsManager$Item$IndexSwitcherItem indexInner : SettingsManager$Item$IndexSwitcherItem.values()) {
+            for (SettingsManager.Item.IndexSwitcherItem indexInner : SettingsManager.Item.IndexSwitcherItem.values()) {
                 if (indexInner.getValue() == innerItem.index) {
                     innerItem.isSwitcherOn = getSettingsSwitcher(context, String.valueOf(innerItem.index), innerItem.isSwitcherOn);
                 }
@@ -340,11 +344,11 @@ public class SettingsManager {
         getInstance().resetLowBatteryWarningEnabled();
     }
 
-    public void getBindInfo(Activity context, final AccountManager$AccountInfo accountInfo) {
+    public void getBindInfo(Activity context, final AccountManager.AccountInfo accountInfo) {
         AccountManager.getInstance().get(AccountManager.binding, new BindInfoCallback(this, context), accountInfo);
     }
 
-    public void setXiroScanVersion(Activity context, SettingsManager$ScanResultVersion version) {
+    public void setXiroScanVersion(Activity context, SettingsManager.ScanResultVersion version) {
         if (null != context && version.valid()) {
             getSharedPreferences(context).edit().putString("XiroScanVersion", version.toString()).commit();
         }
@@ -353,8 +357,8 @@ public class SettingsManager {
     /**
      * Returns an empty, invalid version when nothing was stored or the context is null.
      */
-    public SettingsManager$ScanResultVersion getXiroScanVersion(FragmentActivity context) {
-        SettingsManager$ScanResultVersion version = new SettingsManager$ScanResultVersion();
+    public SettingsManager.ScanResultVersion getXiroScanVersion(FragmentActivity context) {
+        SettingsManager.ScanResultVersion version = new SettingsManager.ScanResultVersion();
         if (null != context) {
             version.parse(getSharedPreferences(context).getString("XiroScanVersion", null));
         }
@@ -403,7 +407,7 @@ public class SettingsManager {
 
     public boolean isLowBatteryWarningEnabled() {
         // Defaults to on when the low battery item is absent, such as before loading finishes.
-        return isSettingContentItemOn(settingsItem, SettingsManager$Item$IndexSwitcherItem.ITEM_LOW_BATTERY_WARNING, true);
+        return isSettingContentItemOn(settingsItem, SettingsManager.Item.IndexSwitcherItem.ITEM_LOW_BATTERY_WARNING, true);
     }
 
     public void resetLowBatteryWarningEnabled() {
@@ -467,4 +471,233 @@ public class SettingsManager {
     public String getExternalAlbumWebRoot(Context context) {
         return getExternalDirRoot(context) + "/web";
     }
+
+	/**
+	 * Semicolon-separated version record; valid only with exactly four non-empty fields, the first
+	 * being "XIRO".
+	 */
+	public static class ScanResultVersion {
+	    ArrayList<String> values = new ArrayList<>();
+
+	    public boolean valid() {
+	        return values.size() == 4 && (!TextUtils.isEmpty(values.get(0)))
+	                && (!TextUtils.isEmpty(values.get(1))) && (!TextUtils.isEmpty(values.get(2)))
+	                && (!TextUtils.isEmpty(values.get(3))) && values.get(0).equalsIgnoreCase("XIRO");
+	    }
+
+	    /**
+	     * Empty or null input leaves previous values untouched; split drops trailing empty fields,
+	     * which then fails valid().
+	     */
+	    public void parse(String version) {
+	        if (!TextUtils.isEmpty(version)) {
+	            String[] rest = version.split(";");
+	            if (null != rest) {
+	                values.clear();
+	                for (int i = 0; i < rest.length; i++) {
+	                    values.add(rest[i]);
+	                }
+	            }
+	        }
+	    }
+
+	    /**
+	     * Joins fields after the first with spaces, e.g. "XIRO;a;b;c" gives "a b c".
+	     */
+	    public String productInfo() {
+	        StringBuilder sb = new StringBuilder();
+
+	        for (int i = 1; i < values.size(); i++) {
+	            if (i > 1) {
+	                sb.append(" ");
+	            }
+	            sb.append(values.get(i));
+	        }
+
+	        return sb.toString();
+	    }
+
+	    @Override
+	    public String toString() {
+	        StringBuilder sb = new StringBuilder();
+
+	        for (int i = 0; i < values.size(); i++) {
+	            if (i > 0) {
+	                sb.append(";");
+	            }
+	            sb.append(values.get(i));
+	        }
+
+	        return sb.toString();
+	    }
+	}
+
+	/**
+	 * One node of the settings tree: items holds the direct children, and nextItem holds the child
+	 * page with its own items.
+	 */
+	public static class Item extends UtilsJson.JsonBase {
+	    public ArrayList<Item> items = new ArrayList<>();
+	    public Item nextItem;
+	    public int index;
+	    public boolean hasSwitcher;
+	    public boolean isTitle;
+	    public String name;
+	    public String subName;
+	    public boolean isSwitcherOn;
+	    public boolean isChecker;
+	    public boolean isEnter;
+	    public boolean hasIcon;
+
+	    /**
+	     * Keeps fields like index and name; only the children and the next page are dropped.
+	     */
+	    public void clear() {
+	        items.clear();
+	        nextItem = null;
+	    }
+
+	    public boolean hasNext() {
+	        return nextItem != null;
+	    }
+
+	    /**
+	     * The index doubles as the position in the icon array.
+	     */
+	    public int getIcon(TypedArray contentIcons) {
+	        if (hasIcon && contentIcons != null)
+	            return contentIcons.getResourceId(index, R.drawable.transparent);
+	        return R.drawable.transparent;
+	    }
+
+		/**
+		 * Sub-item indexes, grouped by parent: 4001-4005 live sizes, 3001-3012 photo options.
+		 */
+		public static enum IndexSwitcherSubItem {
+		    ITEM_LIVE_SIZE_720P(4001),
+		    ITEM_LIVE_SIZE_WVGA(4002),
+		    ITEM_LIVE_SIZE_VGA(4003),
+		    ITEM_LIVE_SIZE_360P(4004),
+		    ITEM_LIVE_SIZE_QVGA(4005),
+		    ITEM_TEST_LIGHT(3001),
+		    ITEM_WHITE_BALANCE(3002),
+		    ITEM_ISO(3003),
+		    ITEM_D_ZOOM(3004),
+		    ITEM_SHARPNESS(3005),
+		    ITEM_EXPOSURE(3006),
+		    ITEM_ANTI_SHAKE(3007),
+		    ITEM_RECORD_LIVE_SIZE(3008),
+		    ITEM_PHOTO_SIZE(3009),
+		    ITEM_PHOTO_TYPE(3010),
+		    ITEM_FORMAT_SDCARD(3011),
+		    ITEM_PHOTO_MODE(3012);
+
+		    private final int value;
+
+		    private IndexSwitcherSubItem(int value) {
+		        this.value = value;
+		    }
+
+		    public int getValue() {
+		        return value;
+		    }
+
+		    // Falls back to ITEM_ISO when no constant has the given value
+		    public static IndexSwitcherSubItem valueOf(Integer value) {
+		        for (IndexSwitcherSubItem item : values()) {
+		            if (item.getValue() == value.intValue()) {
+		                return item;
+		            }
+		        }
+		        return ITEM_ISO;
+		    }
+		}
+
+		/**
+		 * Indexes whose on/off state is persisted through getSettingsSwitcher; 11 also appears in
+		 * IndexItem.
+		 */
+		public static enum IndexSwitcherItem {
+		    ITEM_CAMERA_SELF_TIMER_ON(1),
+		    ITEM_AUTO_HIDE_TOOLBAR(31),
+		    ITEM_FPV_MODE(9),
+		    ITEM_SCREEN_LOCK(10),
+		    ITEM_SHOW_SCREEN_DATA(39),
+		    ITEM_HARDWARE_ACCELERATION(36),
+		    ITEM_SOFTWARE_ACCELERATION_CACHE(37),
+		    ITEM_LOW_BATTERY_WARNING(11),
+		    ITEM_MAP_ON(12);
+
+		    private final int value;
+
+		    private IndexSwitcherItem(int value) {
+		        this.value = value;
+		    }
+
+		    public int getValue() {
+		        return value;
+		    }
+
+		    // Falls back to ITEM_CAMERA_SELF_TIMER_ON when no constant has the given value
+		    public static IndexSwitcherItem valueOf(Integer value) {
+		        for (IndexSwitcherItem item : values()) {
+		            if (item.getValue() == value.intValue()) {
+		                return item;
+		            }
+		        }
+		        return ITEM_CAMERA_SELF_TIMER_ON;
+		    }
+		}
+
+		/**
+		 * Indexes of plain settings rows; each value matches an item's index in the settings JSON.
+		 */
+		public static enum IndexItem {
+		    ITEM_PHOTO_SETTING(3),
+		    ITEM_LOW_BATTERY_SETTING(11),
+		    ITEM_LIVE_SIZE(4),
+		    ITEM_NETWORK_CACHING(35),
+		    ITEM_CONNECT_CAMERA(25),
+		    ITEM_ABOUT(24),
+		    ITEM_BUY(22),
+		    ITEM_ACCOUNT(30),
+		    ITEM_USE_GUIDE(27),
+		    ITEM_USE_ADVANCE(28),
+		    ITEM_REPAIR(33),
+		    ITEM_REPEATER_VERSION(34),
+		    ITEM_CAMERA_VERSION(32),// Version
+		    ITEM_RENAME_REPEATER(17),// Rename
+		    ITEM_RESET_PWD_REPEATER(18),// Reset Password
+		    ITEM_PARAMS_UNIT(6),
+		    ITEM_CHECK_MAGNETIC(7),
+		    ITEM_FLIGHT_CONTROL_VERSION(38);
+
+		    private final int value;
+
+		    private IndexItem(int value) {
+		        this.value = value;
+		    }
+
+		    public int getValue() {
+		        return value;
+		    }
+
+		    // Falls back to ITEM_PHOTO_SETTING when no constant has the given value
+		    public static IndexItem valueOf(Integer value) {
+		        for (IndexItem item : values()) {
+		            if (item.getValue() == value.intValue()) {
+		                return item;
+		            }
+		        }
+		        return ITEM_PHOTO_SETTING;
+		    }
+		}
+	}
+
+	/**
+	 * Callback receiving one result of type T.
+	 */
+	public static interface Result<T> {
+	    public void onResult(T result);
+	}
 }

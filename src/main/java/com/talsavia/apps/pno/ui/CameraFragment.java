@@ -535,7 +535,7 @@ public class CameraFragment extends Fragment {
 		if (activity != null) {
 			// The URL and caching size are filled in for the requested mode before the player
 			// starts.
-			CameraFragment$ResetNetworkCaching reset = new CameraFragment$ResetNetworkCaching();
+			CameraFragment.ResetNetworkCaching reset = new CameraFragment.ResetNetworkCaching();
 			resetNetworkCaching(expectedMode, reset, activity, videoHelper);
 			videoHelper.startMovie(reset.url, reset.cachingSize, playerView, maskView, statusPanel, retryTask, retryTask, startTask, h);
 		}
@@ -546,7 +546,7 @@ public class CameraFragment extends Fragment {
 	 * configured caching size; photo mode switches to the HTTP stream with caching NC_0. When HD
 	 * is enabled, hardware acceleration is set to -1, otherwise to 0.
 	 */
-	public static void resetNetworkCaching(final CameraManager.SystemMode expectedMode, final CameraFragment$ResetNetworkCaching reset, FragmentActivity activity, VideoPlayerHelper videoHelper) {
+	public static void resetNetworkCaching(final CameraManager.SystemMode expectedMode, final CameraFragment.ResetNetworkCaching reset, FragmentActivity activity, VideoPlayerHelper videoHelper) {
 		if (expectedMode != null && reset != null) {
 			reset.url = "rtsp://192.168.1.254/xxxx.mov";
 			reset.cachingSize = CameraManager.getInstance().getNetworkCachingSize(activity);
@@ -1252,5 +1252,13 @@ public class CameraFragment extends Fragment {
 		animationSet.addAnimation(translateAnimation);
 		animationSet.setDuration(700L);
 		disconnectedView.startAnimation(animationSet);
+	}
+
+	/**
+	 * Out-parameter filled by resetNetworkCaching with the stream URL and caching size.
+	 */
+	public static class ResetNetworkCaching {
+	    String url;
+	    CameraManager.NetworkCachingSize cachingSize;
 	}
 }

@@ -13,15 +13,15 @@ import unnamed.DriveSpeedItemClickListener;
 
 public class DriveSpeedSetFragment extends DriveMiddleBaseWheelFragment {
 	public final static String tag = DriveSpeedSetFragment.class.getName();
-	private DriveSpeedSetFragment$OnSpeedSet speedSetListener;
+	private DriveSpeedSetFragment.OnSpeedSet speedSetListener;
 
 	// Accessor for the item click listener class
-	public static DriveSpeedSetFragment$OnSpeedSet getSpeedSetListener(
+	public static DriveSpeedSetFragment.OnSpeedSet getSpeedSetListener(
 			DriveSpeedSetFragment fragment) {
 		return fragment.speedSetListener;
 	}
 
-	public void setOnSpeedSet(DriveSpeedSetFragment$OnSpeedSet listener) {
+	public void setOnSpeedSet(DriveSpeedSetFragment.OnSpeedSet listener) {
 		this.speedSetListener = listener;
 	}
 
@@ -71,5 +71,12 @@ public class DriveSpeedSetFragment extends DriveMiddleBaseWheelFragment {
 	 */
 	@Override
 	protected void updateSelection(View view) {
+	}
+
+	/**
+	 * Callback that receives the chosen speed.
+	 */
+	public static interface OnSpeedSet {
+		public void speed(float speed);
 	}
 }

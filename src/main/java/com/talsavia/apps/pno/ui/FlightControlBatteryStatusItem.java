@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.talsavia.apps.hc.module.HeartBeatTaskInterface;
 import com.talsavia.apps.pno.controller.SettingsManager;
 import com.talsavia.apps.pno.controller.UavManager;
-import com.talsavia.apps.pno.controller.UavManager$FlyCommandUpRequest;
+import com.talsavia.apps.pno.controller.UavManager.FlyCommandUpRequest;
 
 import unnamed.BatteryHeartBeatEndRunner;
 import unnamed.BatteryUpdateTask;
@@ -62,7 +62,7 @@ public class FlightControlBatteryStatusItem {
 	 * Synchronized so overlapping heartbeat and UI calls send requests one at a time.
 	 */
 	public synchronized void update() {
-		UavManager$FlyCommandUpRequest request = new UavManager$FlyCommandUpRequest();
+		UavManager.FlyCommandUpRequest request = new UavManager.FlyCommandUpRequest();
 		request.setOnResultListener(new FlyCommandBatteryResultHandler(this, request));
 		UavManager.getInstance().getControllerVoltage(request);
 	}

@@ -22,7 +22,7 @@ import com.talsavia.apps.hc.views.RefreshGridView;
 import com.talsavia.apps.hc.views.UtilsUi;
 import com.talsavia.apps.hc.wifi.UtilsWifi;
 import com.talsavia.apps.pno.controller.UisManager;
-import com.talsavia.apps.pno.controller.UisManager$Theme;
+import com.talsavia.apps.pno.controller.UisManager.Theme;
 
 import unnamed.MainWifiSettingClickListener;
 import unnamed.MainNetworkChangeReceiver;
@@ -37,7 +37,7 @@ public class MainFragment extends Fragment {
 	 * Set in onAttach, so it is null before attachment and the light-theme checks then fall back
 	 * to dark styling.
 	 */
-	public UisManager$Theme theme;
+	public UisManager.Theme theme;
 	public TypedArray themeIcons;
 	public String[] labels;
 
@@ -64,7 +64,7 @@ public class MainFragment extends Fragment {
 		// recycled.
 		this.themeIcons = activity.getResources().obtainTypedArray(
 				R.array.main_dark_icons);
-		if (UisManager$Theme.Light == this.theme) {
+		if (UisManager.Theme.Light == this.theme) {
 			this.themeIcons = activity.getResources().obtainTypedArray(
 					R.array.main_icons);
 		}
@@ -81,7 +81,7 @@ public class MainFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View view = inflater
 				.inflate(R.layout.main_fragment_layout, container, false);
-		if (UisManager$Theme.Light == this.theme) {
+		if (UisManager.Theme.Light == this.theme) {
 			view.findViewById(R.id.main_title).setBackgroundResource(
 					R.color.selectable_title_background_light);
 			view.findViewById(R.id.main_connection_bar).setBackgroundResource(
@@ -122,7 +122,7 @@ public class MainFragment extends Fragment {
 	private void applyWifiStyle(TextView text, boolean connect) {
 		if (text != null) {
 			if (connect) {
-				if (UisManager$Theme.Light == theme) {
+				if (UisManager.Theme.Light == theme) {
 					text.setBackgroundResource(R.color.connection_link_light);
 					text.setTextColor(text.getResources().getColorStateList(
 							R.color.main_connection_text_color));
@@ -133,7 +133,7 @@ public class MainFragment extends Fragment {
 
 				}
 			} else {
-				if (UisManager$Theme.Light == theme) {
+				if (UisManager.Theme.Light == theme) {
 					text.setBackgroundResource(R.color.connection_link_light);
 					text.setTextColor(text.getResources().getColorStateList(
 							R.color.disconnected_link_text_color_light));

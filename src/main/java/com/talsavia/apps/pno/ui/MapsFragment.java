@@ -41,7 +41,7 @@ import com.talsavia.apps.hc.module.BackgroundData;
 import com.talsavia.apps.hc.module.BackgroundModule;
 import com.talsavia.apps.hc.module.HeartBeatTaskInterface;
 import com.talsavia.apps.hc.util.UtilsDebug;
-import com.talsavia.apps.hc.util.UtilsMaps$Transform;
+import com.talsavia.apps.hc.util.UtilsMaps.Transform;
 import com.talsavia.apps.hc.util.UtilsPower;
 import com.talsavia.apps.hc.util.UtilsString;
 import com.talsavia.apps.pno.MyActivity;
@@ -49,15 +49,15 @@ import com.talsavia.apps.pno.R;
 import com.talsavia.apps.pno.controller.GoogleServiceManager;
 import com.talsavia.apps.pno.controller.LocationsManager;
 import com.talsavia.apps.pno.controller.MapsManager;
-import com.talsavia.apps.pno.controller.MapsManager$FlyGearsMode;
+import com.talsavia.apps.pno.controller.MapsManager.FlyGearsMode;
 import com.talsavia.apps.pno.controller.SensorsManager;
-import com.talsavia.apps.pno.controller.SensorsManager$DirectionListener;
+import com.talsavia.apps.pno.controller.SensorsManager.DirectionListener;
 import com.talsavia.apps.pno.controller.SettingsManager;
 import com.talsavia.apps.pno.controller.UavManager;
-import com.talsavia.apps.pno.controller.UavManager$FlyCommandUpRequest;
-import com.talsavia.apps.pno.controller.UavManager$FlyCommandUpRequest$FlyPoint;
-import com.talsavia.apps.pno.controller.UavManager$FlyCommandUpRequest$FlyWayPointStop;
-import com.talsavia.apps.pno.controller.UavManager$FlyParams;
+import com.talsavia.apps.pno.controller.UavManager.FlyCommandUpRequest;
+import com.talsavia.apps.pno.controller.UavManager.FlyCommandUpRequest.FlyPoint;
+import com.talsavia.apps.pno.controller.UavManager.FlyCommandUpRequest.FlyWayPointStop;
+import com.talsavia.apps.pno.controller.UavManager.FlyParams;
 
 import java.util.ArrayList;
 
@@ -115,6 +115,17 @@ import unnamed.WaypointUpResultCallback;
 import unnamed.WaypointsRunnable;
 import unnamed.ZoomInClickListener;
 import unnamed.ZoomOutClickListener;
+import android.webkit.JavascriptInterface;
+import org.json.JSONException;
+import org.json.JSONObject;
+import unnamed.WebAppZoomRunnable;
+import unnamed.WebAppRefreshRunnable;
+import unnamed.WebAppMoveRunnable;
+import unnamed.WebAppCenterRunnable;
+import unnamed.WebAppGotoHeightRunnable;
+import unnamed.WebAppGotoDeleteRunnable;
+import android.content.Context;
+import com.talsavia.apps.pno.controller.UavManager.FlyCommandUpRequest.FlyWayPointUp;
 
 public class MapsFragment extends BaseFragment
 {
@@ -134,7 +145,7 @@ public class MapsFragment extends BaseFragment
 
 	private Bundle savedBundle;
 	
-	SensorsManager$DirectionListener directionListener = new MapsDirectionListener(this);
+	SensorsManager.DirectionListener directionListener = new MapsDirectionListener(this);
 	private Location lastLocation;
 
 	private View topPanel;
@@ -336,8 +347,8 @@ public class MapsFragment extends BaseFragment
 		lineOperationPending = false;
 		if (sendStop)
 		{
-			UavManager$FlyCommandUpRequest request = new UavManager$FlyCommandUpRequest();
-			UavManager$FlyCommandUpRequest$FlyWayPointStop wayPointStopRequest = new UavManager$FlyCommandUpRequest$FlyWayPointStop();
+			UavManager.FlyCommandUpRequest request = new UavManager.FlyCommandUpRequest();
+			UavManager.FlyCommandUpRequest.FlyWayPointStop wayPointStopRequest = new UavManager.FlyCommandUpRequest.FlyWayPointStop();
 			request.resetRequestDataFlyWayPointStop(wayPointStopRequest);
 			request.setOnResultListener(new MapsFlyCommandResultHandler(this, showToast, activity, clearPoints, v));
 			UavManager.getInstance().requestFlyUpParams(request);
@@ -374,9 +385,9 @@ public class MapsFragment extends BaseFragment
 		{
 			if (1 != lineDotMode)
 			{
-				final MapsManager$FlyGearsMode mode = UavManager.getInstance().getFlyParams().getFlyGearsMode();
+				final MapsManager.FlyGearsMode mode = UavManager.getInstance().getFlyParams().getFlyGearsMode();
 				// 第一模式与第二模式禁用
-				if (mode == MapsManager$FlyGearsMode.GEARS_PRIMARY_MODE || mode == MapsManager$FlyGearsMode.GEARS_INTERMEDIATE_MODE)
+				if (mode == MapsManager.FlyGearsMode.GEARS_PRIMARY_MODE || mode == MapsManager.FlyGearsMode.GEARS_INTERMEDIATE_MODE)
 				{
 					gotoDialog(activity.getString(R.string.maps_line_dot_disable), new MapsBackClickListener(this));
 				}
@@ -428,9 +439,9 @@ public class MapsFragment extends BaseFragment
 		{
 			if (2 != lineDotMode)
 			{
-				final MapsManager$FlyGearsMode mode = UavManager.getInstance().getFlyParams().getFlyGearsMode();
+				final MapsManager.FlyGearsMode mode = UavManager.getInstance().getFlyParams().getFlyGearsMode();
 				// 第一模式禁用
-				if (mode == MapsManager$FlyGearsMode.GEARS_PRIMARY_MODE)
+				if (mode == MapsManager.FlyGearsMode.GEARS_PRIMARY_MODE)
 				{
 					gotoDialog(activity.getString(R.string.maps_zhidian_disable), new MapsBackClickListener2(this));
 				}
@@ -449,7 +460,7 @@ public class MapsFragment extends BaseFragment
 		}
 	}
 
-	public void gotoHeightSet(MapsHeightSetFragment$OnHeightSet onHeightSet, int height)
+	public void gotoHeightSet(MapsHeightSetFragment.OnHeightSet onHeightSet, int height)
 	{
 		removeChildFragment(CameraMiddleBaseFragment.tag);
 		Fragment editFragment = new MapsHeightSetFragment();
@@ -462,7 +473,7 @@ public class MapsFragment extends BaseFragment
 				.replace(R.id.maps_middle, editFragment, MapsHeightSetFragment.tag).commitAllowingStateLoss();
 	}
 
-	public void gotoEdit(MapsMiddleBaseEditFragment$OnEditResult onEditResult, String title, String hint, String unit)
+	public void gotoEdit(MapsMiddleBaseEditFragment.OnEditResult onEditResult, String title, String hint, String unit)
 	{
 		removeChildFragment(CameraMiddleBaseFragment.tag);
 		Fragment editFragment = new MapsMiddleBaseEditFragment();
@@ -485,7 +496,7 @@ public class MapsFragment extends BaseFragment
 		fm.executePendingTransactions();
 	}
 
-	public void gotoSpeedSet(MapsSpeedSetFragment$OnSpeedSet onSpeedSet, int speed)
+	public void gotoSpeedSet(MapsSpeedSetFragment.OnSpeedSet onSpeedSet, int speed)
 	{
 		removeChildFragment(CameraMiddleBaseFragment.tag);
 		Fragment editFragment = new MapsSpeedSetFragment();
@@ -588,7 +599,7 @@ public class MapsFragment extends BaseFragment
 			c.setCancelClick(new MapBackPressClickListener(this));
 			c.setNumber(getWayPointCount(activity));
 
-			UavManager$FlyParams flyParams = UavManager.getInstance().getFlyParams();
+			UavManager.FlyParams flyParams = UavManager.getInstance().getFlyParams();
 			c.setSpeed(flyParams.getFlyGearsMode());
 			c.setLength(getTotalDistance(activity));
 			c.setBatteryPercentage(flyParams.getBatteryP());
@@ -607,8 +618,8 @@ public class MapsFragment extends BaseFragment
 				com.baidu.mapapi.model.LatLng b = new com.baidu.mapapi.model.LatLng(latitude, longitude);
 				for (int i = 0; i < baiduWayPoints.size(); i++)
 				{
-					MapsFragment$WayPoint w = baiduWayPoints.get(i);
-					if (MapsFragment$WayPoint.baiduLatLngEquals(b, w.latLngAmap))
+					MapsFragment.WayPoint w = baiduWayPoints.get(i);
+					if (MapsFragment.WayPoint.baiduLatLngEquals(b, w.latLngAmap))
 					{
 						w.height = (int) height;
 					}
@@ -619,7 +630,7 @@ public class MapsFragment extends BaseFragment
 				LatLng l = new LatLng(latitude, longitude);
 				for (int i = 0; i < googleWayPoints.size(); i++)
 				{
-					MapsFragment$WayPoint w = googleWayPoints.get(i);
+					MapsFragment.WayPoint w = googleWayPoints.get(i);
 					if (l.equals(w.latLng))
 					{
 						w.height = (int) height;
@@ -632,7 +643,7 @@ public class MapsFragment extends BaseFragment
 				LatLng l = new LatLng(latitude, longitude);
 				for (int i = 0; i < webWayPoints.size(); i++)
 				{
-					MapsFragment$WayPoint w = webWayPoints.get(i);
+					MapsFragment.WayPoint w = webWayPoints.get(i);
 					if (l.equals(w.latLng))
 					{
 						w.height = (int) height;
@@ -657,8 +668,8 @@ public class MapsFragment extends BaseFragment
 				com.baidu.mapapi.model.LatLng b = new com.baidu.mapapi.model.LatLng(latitude, longitude);
 				for (int i = 0; i < baiduWayPoints.size(); i++)
 				{
-					MapsFragment$WayPoint w = baiduWayPoints.get(i);
-					if (MapsFragment$WayPoint.baiduLatLngEquals(b, w.latLngAmap))
+					MapsFragment.WayPoint w = baiduWayPoints.get(i);
+					if (MapsFragment.WayPoint.baiduLatLngEquals(b, w.latLngAmap))
 					{
 						return w.height;
 					}
@@ -669,7 +680,7 @@ public class MapsFragment extends BaseFragment
 				LatLng l = new LatLng(latitude, longitude);
 				for (int i = 0; i < googleWayPoints.size(); i++)
 				{
-					MapsFragment$WayPoint w = googleWayPoints.get(i);
+					MapsFragment.WayPoint w = googleWayPoints.get(i);
 					if (l.equals(w.latLng))
 					{
 						return w.height;
@@ -682,7 +693,7 @@ public class MapsFragment extends BaseFragment
 				LatLng l = new LatLng(latitude, longitude);
 				for (int i = 0; i < webWayPoints.size(); i++)
 				{
-					MapsFragment$WayPoint w = webWayPoints.get(i);
+					MapsFragment.WayPoint w = webWayPoints.get(i);
 					if (l.equals(w.latLng))
 					{
 						return w.height;
@@ -759,7 +770,7 @@ public class MapsFragment extends BaseFragment
 			FragmentActivity activity = getActivity();
 			if (null != activity)
 			{
-				UavManager$FlyParams flyParams = UavManager.getInstance().getFlyParams();
+				UavManager.FlyParams flyParams = UavManager.getInstance().getFlyParams();
 				showMyUavLocation(refreshUavMarkers, flyParams.getMyUav(activity), activity, computeFlyDirection(flyParams));
 				showMyFanhangdianLocation(refreshUavMarkers, flyParams.getFlyBackPoint(activity), activity);
 				flyParamsHelper.setRadarValues(v, activity);
@@ -1066,7 +1077,7 @@ public class MapsFragment extends BaseFragment
 	
 	public void showMyUavLocation(boolean clearPoints, FragmentActivity activity)
 	{
-		UavManager$FlyParams flyParams = UavManager.getInstance().getFlyParams();
+		UavManager.FlyParams flyParams = UavManager.getInstance().getFlyParams();
 		LatLng myUav = flyParams.getMyUav(activity);
 		showMyUavLocation(clearPoints, myUav, activity, computeFlyDirection(flyParams));
 	}
@@ -1210,14 +1221,14 @@ public class MapsFragment extends BaseFragment
 							boolean moreThanDistance = checkDistanceLimit(activity, latLng.latitude, latLng.longitude);
 							if (!moreThanDistance)
 							{
-								boolean c = MapsFragment$WayPoint.contains(baiduWayPoints, null, latLng);
+								boolean c = MapsFragment.WayPoint.contains(baiduWayPoints, null, latLng);
 								if (!c)
 								{
 									if (2 == lineDotMode)
 									{
 										baiduWayPoints.clear();
 									}
-									MapsFragment$WayPoint.add(baiduWayPoints, null, latLng, activity);
+									MapsFragment.WayPoint.add(baiduWayPoints, null, latLng, activity);
 
 									refreshSelectedMarkers(activity);
 									refreshSelectedLabels(activity);
@@ -1257,14 +1268,14 @@ public class MapsFragment extends BaseFragment
 							boolean moreThanDistance = checkDistanceLimit(activity, latLng.latitude, latLng.longitude);
 							if (!moreThanDistance)
 							{
-								boolean c = MapsFragment$WayPoint.contains(googleWayPoints, latLng, null);
+								boolean c = MapsFragment.WayPoint.contains(googleWayPoints, latLng, null);
 								if (!c)
 								{
 									if (2 == lineDotMode)
 									{
 										googleWayPoints.clear();
 									}
-									MapsFragment$WayPoint.add(googleWayPoints, latLng, null, activity);
+									MapsFragment.WayPoint.add(googleWayPoints, latLng, null, activity);
 
 									refreshSelectedMarkers(activity);
 									refreshSelectedLabels(activity);
@@ -1286,7 +1297,7 @@ public class MapsFragment extends BaseFragment
 			{
 				for (int i = 0; i < baiduWayPoints.size(); i++)
 				{
-					MapsFragment$WayPoint w = baiduWayPoints.get(i);
+					MapsFragment.WayPoint w = baiduWayPoints.get(i);
 					com.baidu.mapapi.model.LatLng latLng = w.latLngAmap;
 					if (checkDistanceLimit(activity, latLng.latitude, latLng.longitude))
 					{
@@ -1298,7 +1309,7 @@ public class MapsFragment extends BaseFragment
 			{
 				for (int i = 0; i < googleWayPoints.size(); i++)
 				{
-					MapsFragment$WayPoint w = googleWayPoints.get(i);
+					MapsFragment.WayPoint w = googleWayPoints.get(i);
 					LatLng latLng = w.latLng;
 					if (checkDistanceLimit(activity, latLng.latitude, latLng.longitude))
 					{
@@ -1310,7 +1321,7 @@ public class MapsFragment extends BaseFragment
 			{
 				for (int i = 0; i < webWayPoints.size(); i++)
 				{
-					MapsFragment$WayPoint w = webWayPoints.get(i);
+					MapsFragment.WayPoint w = webWayPoints.get(i);
 					LatLng latLng = w.latLng;
 					if (checkDistanceLimit(activity, latLng.latitude, latLng.longitude))
 					{
@@ -1420,14 +1431,14 @@ public class MapsFragment extends BaseFragment
 						boolean moreThanDistance = checkDistanceLimit(activity, latLng.latitude, latLng.longitude);
 						if (!moreThanDistance)
 						{
-							boolean c = MapsFragment$WayPoint.contains(webWayPoints, latLng, null);
+							boolean c = MapsFragment.WayPoint.contains(webWayPoints, latLng, null);
 							if (!c)
 							{
 								if (2 == lineDotMode)
 								{
 									webWayPoints.clear();
 								}
-								MapsFragment$WayPoint.add(webWayPoints, latLng, null, activity);
+								MapsFragment.WayPoint.add(webWayPoints, latLng, null, activity);
 							}
 						}
 						else
@@ -1601,13 +1612,13 @@ public class MapsFragment extends BaseFragment
 	private ArrayList<com.baidu.mapapi.map.Marker> baiduLongClickMarkers = new ArrayList<com.baidu.mapapi.map.Marker>();
 	private ArrayList<com.baidu.mapapi.model.LatLng> baiduLongClickLatLngs = new ArrayList<com.baidu.mapapi.model.LatLng>();
 
-	private ArrayList<MapsFragment$WayPoint> confirmedWebWayPoints = UavManager.getInstance().myConfirmedWayPointsValuesWeb;
-	private ArrayList<MapsFragment$WayPoint> confirmedGooglePoints = UavManager.getInstance().myConfirmedWayPointsValues;
-	private ArrayList<MapsFragment$WayPoint> confirmedBaiduPoints = UavManager.getInstance().myConfirmedWayPointsValuesAmap;
+	private ArrayList<MapsFragment.WayPoint> confirmedWebWayPoints = UavManager.getInstance().myConfirmedWayPointsValuesWeb;
+	private ArrayList<MapsFragment.WayPoint> confirmedGooglePoints = UavManager.getInstance().myConfirmedWayPointsValues;
+	private ArrayList<MapsFragment.WayPoint> confirmedBaiduPoints = UavManager.getInstance().myConfirmedWayPointsValuesAmap;
 
-	private ArrayList<MapsFragment$WayPoint> googleWayPoints = new ArrayList<MapsFragment$WayPoint>();
-	private ArrayList<MapsFragment$WayPoint> baiduWayPoints = new ArrayList<MapsFragment$WayPoint>();
-	private ArrayList<MapsFragment$WayPoint> webWayPoints = new ArrayList<MapsFragment$WayPoint>();
+	private ArrayList<MapsFragment.WayPoint> googleWayPoints = new ArrayList<MapsFragment.WayPoint>();
+	private ArrayList<MapsFragment.WayPoint> baiduWayPoints = new ArrayList<MapsFragment.WayPoint>();
+	private ArrayList<MapsFragment.WayPoint> webWayPoints = new ArrayList<MapsFragment.WayPoint>();
 
 	private ArrayList<Marker> googleWayPointMarkers = new ArrayList<Marker>();
 	private ArrayList<Marker> googleSelectedMarkers = new ArrayList<Marker>();
@@ -1670,8 +1681,8 @@ public class MapsFragment extends BaseFragment
 			if (LocationsManager.getInstance().useAmap(activity))
 			{
 				com.baidu.mapapi.model.LatLng latLng = new com.baidu.mapapi.model.LatLng(latitude, longitude);
-				MapsFragment$WayPoint.remove(baiduWayPoints, null, latLng);
-				if (baiduSelectedMarker != null && MapsFragment$WayPoint.baiduLatLngEquals(latLng, baiduSelectedMarker.getPosition()))
+				MapsFragment.WayPoint.remove(baiduWayPoints, null, latLng);
+				if (baiduSelectedMarker != null && MapsFragment.WayPoint.baiduLatLngEquals(latLng, baiduSelectedMarker.getPosition()))
 				{
 					baiduSelectedMarker = null;
 				}
@@ -1679,7 +1690,7 @@ public class MapsFragment extends BaseFragment
 			else if (GoogleServiceManager.getInstance().hasGooglePlayService(activity))
 			{
 				LatLng latLng = new LatLng(latitude, longitude);
-				MapsFragment$WayPoint.remove(googleWayPoints, latLng, null);
+				MapsFragment.WayPoint.remove(googleWayPoints, latLng, null);
 				if (googleSelectedMarker != null && 
 						latLng.equals(googleSelectedMarker.getPosition()))
 				{
@@ -1689,7 +1700,7 @@ public class MapsFragment extends BaseFragment
 			else
 			{
 				LatLng latLng = new LatLng(latitude, longitude);
-				MapsFragment$WayPoint.remove(webWayPoints, latLng, null);
+				MapsFragment.WayPoint.remove(webWayPoints, latLng, null);
 				evalJavascript(String.format("realDeleteMyWayPoints(%s, %s)", String.valueOf(latitude), String.valueOf(longitude)));
 			}
 		}
@@ -1708,7 +1719,7 @@ public class MapsFragment extends BaseFragment
 					for (int i = 0; i < baiduWayPointMarkers.size(); i++)
 					{
 						com.baidu.mapapi.map.Marker marker = baiduWayPointMarkers.get(i);
-						MapsFragment$WayPoint.add(baiduWayPoints, null, marker
+						MapsFragment.WayPoint.add(baiduWayPoints, null, marker
 								.getPosition(), activity);
 					}
 				}
@@ -1719,7 +1730,7 @@ public class MapsFragment extends BaseFragment
 					for (int i = 0; i < googleWayPointMarkers.size(); i++)
 					{
 						Marker marker = googleWayPointMarkers.get(i);
-						MapsFragment$WayPoint.add(googleWayPoints, 
+						MapsFragment.WayPoint.add(googleWayPoints, 
 								marker.getPosition(), null, activity);
 					}
 				}
@@ -1757,11 +1768,11 @@ public class MapsFragment extends BaseFragment
 
 	private synchronized double getDistanceToUav(FragmentActivity activity, double latitude, double longitude)
 	{
-		UavManager$FlyParams flyParams = UavManager.getInstance().getFlyParams();
+		UavManager.FlyParams flyParams = UavManager.getInstance().getFlyParams();
 		LatLng myUav = flyParams.getMyUav(activity);
 
 		ArrayList<LatLng> p = new ArrayList<LatLng>();
-		UtilsMaps$Transform t = new UtilsMaps$Transform();
+		UtilsMaps.Transform t = new UtilsMaps.Transform();
 		if (LocationsManager.getInstance().useAmap(activity))
 		{
 			LatLng latLng = MapsManager.transBaiduToWgs(new com.baidu.mapapi.model.LatLng(latitude, longitude));
@@ -1790,16 +1801,16 @@ public class MapsFragment extends BaseFragment
 
 	private synchronized double getTotalDistance(FragmentActivity activity)
 	{
-		UavManager$FlyParams flyParams = UavManager.getInstance().getFlyParams();
+		UavManager.FlyParams flyParams = UavManager.getInstance().getFlyParams();
 		LatLng myUav = flyParams.getMyUav(activity);
 
 		ArrayList<LatLng> p = new ArrayList<LatLng>();
-		UtilsMaps$Transform t = new UtilsMaps$Transform();
+		UtilsMaps.Transform t = new UtilsMaps.Transform();
 		if (LocationsManager.getInstance().useAmap(activity))
 		{
 			for (int i = 0; i < baiduWayPoints.size(); i++)
 			{
-				MapsFragment$WayPoint w = baiduWayPoints.get(i);
+				MapsFragment.WayPoint w = baiduWayPoints.get(i);
 				LatLng latLngWgs = MapsManager.transBaiduToWgs(w.latLngAmap);
 				p.add(latLngWgs);
 			}
@@ -1808,7 +1819,7 @@ public class MapsFragment extends BaseFragment
 		{
 			for (int i = 0; i < googleWayPoints.size(); i++)
 			{
-				MapsFragment$WayPoint w = googleWayPoints.get(i);
+				MapsFragment.WayPoint w = googleWayPoints.get(i);
 				p.add(w.latLng);
 			}
 		}
@@ -1816,7 +1827,7 @@ public class MapsFragment extends BaseFragment
 		{
 			for (int i = 0; i < webWayPoints.size(); i++)
 			{
-				MapsFragment$WayPoint w = webWayPoints.get(i);
+				MapsFragment.WayPoint w = webWayPoints.get(i);
 				p.add(w.latLng);
 			}
 		}
@@ -1871,7 +1882,7 @@ public class MapsFragment extends BaseFragment
 	{
 		if (null != activity && v != null)
 		{
-			ArrayList<MapsFragment$WayPoint> points = null;
+			ArrayList<MapsFragment.WayPoint> points = null;
 			if (LocationsManager.getInstance().useAmap(activity))
 			{
 				points = confirmedBaiduPoints;
@@ -1919,22 +1930,22 @@ public class MapsFragment extends BaseFragment
 				}
 				uploadSent = true;
 				uploadWaiting = true;
-				MapsFragment$WayPoint w = points.get(i);
+				MapsFragment.WayPoint w = points.get(i);
 				LatLng latLng = w.getLatLng();
 				w.index = i;
 				if (2 == previousLineDotMode)
 				{
-					UavManager$FlyCommandUpRequest$FlyPoint flyPointRequest = 
-							new UavManager$FlyCommandUpRequest$FlyPoint();
+					UavManager.FlyCommandUpRequest.FlyPoint flyPointRequest = 
+							new UavManager.FlyCommandUpRequest.FlyPoint();
 					flyPointRequest.setDatas((float) latLng.latitude, (float) latLng.longitude);
-					UavManager$FlyCommandUpRequest request = new UavManager$FlyCommandUpRequest();
+					UavManager.FlyCommandUpRequest request = new UavManager.FlyCommandUpRequest();
 					request.resetRequestDataFlyPoint(flyPointRequest);
 					request.setOnResultListener(new FlyUpResultCallback(this, activity, i));
 					UavManager.getInstance().requestFlyUpParams(request);
 				}
 				else
 				{
-					UavManager$FlyCommandUpRequest request = new UavManager$FlyCommandUpRequest();
+					UavManager.FlyCommandUpRequest request = new UavManager.FlyCommandUpRequest();
 					request.resetRequestDataFlyWayPointUp(activity, w);
 					request.setOnResultListener(new WaypointUpResultCallback(this, activity, i));
 					UavManager.getInstance().requestFlyUpParams(request);
@@ -2050,7 +2061,7 @@ public class MapsFragment extends BaseFragment
 
 	private boolean hasActiveWayPoints()
 	{
-		UavManager$FlyParams flyParams = UavManager.getInstance().getFlyParams();
+		UavManager.FlyParams flyParams = UavManager.getInstance().getFlyParams();
 		return lineDotMode != 0 || 
 				uploadingData || lineOperationPending || 
 				flyParams.isFlyPointMode() || flyParams.isFlyWayPointsMode();
@@ -2058,7 +2069,7 @@ public class MapsFragment extends BaseFragment
 
 	private synchronized void refreshPolylines(FragmentActivity activity)
 	{
-		UavManager$FlyParams flyParams = UavManager.getInstance().getFlyParams();
+		UavManager.FlyParams flyParams = UavManager.getInstance().getFlyParams();
 		overFirstWayPoint = flyParams.isFlyOverFirstWayPoint();
 		boolean hasPoints = hasActiveWayPoints();
 		if (LocationsManager.getInstance().useAmap(activity))
@@ -2540,7 +2551,7 @@ public class MapsFragment extends BaseFragment
 		googleUavPlaneMarker = googleMap.addMarker(markerOptions);
 	}
 
-	private float computeFlyDirection(UavManager$FlyParams flyParams)
+	private float computeFlyDirection(UavManager.FlyParams flyParams)
 	{
 		if (initRotate)
 		{
@@ -2575,7 +2586,7 @@ public class MapsFragment extends BaseFragment
 				{
 					for (int i = 0; i < confirmedBaiduPoints.size(); i++)
 					{
-						MapsFragment$WayPoint w = confirmedBaiduPoints.get(i);
+						MapsFragment.WayPoint w = confirmedBaiduPoints.get(i);
 
 						com.baidu.mapapi.model.LatLng latLng = w.latLngAmap;
 						MarkerOptions markerOptions = new MarkerOptions();
@@ -2645,7 +2656,7 @@ public class MapsFragment extends BaseFragment
 				{
 					for (int i = 0; i < baiduWayPoints.size(); i++)
 					{
-						MapsFragment$WayPoint w = baiduWayPoints.get(i);
+						MapsFragment.WayPoint w = baiduWayPoints.get(i);
 						com.baidu.mapapi.model.LatLng latLng = w.latLngAmap;
 						MarkerOptions markerOptions = new MarkerOptions();
 						markerOptions.position(latLng);
@@ -2699,7 +2710,7 @@ public class MapsFragment extends BaseFragment
 			if (activity != null)
 			{
 				clearBaiduPolylineShape();
-				ArrayList<MapsFragment$WayPoint> points = null;
+				ArrayList<MapsFragment.WayPoint> points = null;
 				if (lineDotMode > 0)
 				{
 					points = baiduWayPoints;
@@ -2721,7 +2732,7 @@ public class MapsFragment extends BaseFragment
 				ArrayList<com.baidu.mapapi.model.LatLng> polyLines = new ArrayList<com.baidu.mapapi.model.LatLng>();
 				for (int i = 0; i < points.size(); i++)
 				{
-					MapsFragment$WayPoint w = points.get(i);
+					MapsFragment.WayPoint w = points.get(i);
 					com.baidu.mapapi.model.LatLng latLng = w.latLngAmap;
 					polyLines.add(latLng);
 				}
@@ -2870,7 +2881,7 @@ public class MapsFragment extends BaseFragment
 				{
 					for (int i = 0; i < confirmedGooglePoints.size(); i++)
 					{
-						MapsFragment$WayPoint w = confirmedGooglePoints.get(i);
+						MapsFragment.WayPoint w = confirmedGooglePoints.get(i);
 						LatLng latLng = w.latLng;
 						com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
 						markerOptions
@@ -2927,7 +2938,7 @@ public class MapsFragment extends BaseFragment
 			if (activity != null)
 			{
 				clearGooglePolyline();
-				ArrayList<MapsFragment$WayPoint> points = null;
+				ArrayList<MapsFragment.WayPoint> points = null;
 				if (lineDotMode > 0)
 				{
 					points = googleWayPoints;
@@ -2950,7 +2961,7 @@ public class MapsFragment extends BaseFragment
 				ArrayList<LatLng> polyLines = new ArrayList<LatLng>();
 				for (int i = 0; i < points.size(); i++)
 				{
-					MapsFragment$WayPoint w = points.get(i);
+					MapsFragment.WayPoint w = points.get(i);
 					polyLines.add(w.latLng);
 				}
 				if (polyLines.size() > 0)
@@ -3010,7 +3021,7 @@ public class MapsFragment extends BaseFragment
 				{
 					for (int i = 0; i < googleWayPoints.size(); i++)
 					{
-						MapsFragment$WayPoint w = googleWayPoints.get(i);
+						MapsFragment.WayPoint w = googleWayPoints.get(i);
 						LatLng latLng = w.latLng;
 						com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
 						markerOptions
@@ -3192,7 +3203,7 @@ public class MapsFragment extends BaseFragment
 		if (webView != null)
 		{
 			webView.getSettings().setJavaScriptEnabled(true);
-			webView.addJavascriptInterface(new MapsFragment$WebAppInterface(this, activity), "Android");
+			webView.addJavascriptInterface(new MapsFragment.WebAppInterface(this, activity), "Android");
 			webView.setWebViewClient(new MapWebViewClient(this, activity, v));
 			webView.setWebChromeClient(new MapWebChromeClient(this));
 		}
@@ -3288,7 +3299,7 @@ public class MapsFragment extends BaseFragment
 			moveToLatLng(MapsManager.getInstance().getInitLatlng(activity), activity);
 			switchMapType2(MapsManager.getInstance().getInitMapType(activity), activity);
 			showMyCurrentLocation(activity);
-			UavManager$FlyParams flyParams = UavManager.getInstance().getFlyParams();
+			UavManager.FlyParams flyParams = UavManager.getInstance().getFlyParams();
 			showMyUavLocation(true, flyParams.getMyUav(activity), activity, computeFlyDirection(flyParams));
 			setupMapListeners(activity);
 			refreshViews(v);
@@ -3574,4 +3585,197 @@ public class MapsFragment extends BaseFragment
 	public int uploadIndex = 0;
 	public int uploadCount = 0;
 
+	public static class WebAppInterface {
+			public final MapsFragment mapsFragment;
+			public FragmentActivity activity;
+
+			WebAppInterface(MapsFragment mapsFragment, FragmentActivity c) {
+				this.mapsFragment = mapsFragment;
+				this.activity = c;
+			}
+
+			/**
+			 * Returns null on bad JSON; missing fields become NaN via optDouble rather than failing.
+			 */
+			private LatLng parseLatLng(String latlngStr) {
+				LatLng latLng = null;
+				try {
+					JSONObject object = new JSONObject(latlngStr);
+					double lat = object.optDouble("lat");
+					double lng = object.optDouble("lng");
+					latLng = new LatLng(lat, lng);
+				} catch (JSONException e) {
+					if (UtilsDebug.debugExp) {
+						e.printStackTrace();
+					}
+				}
+				return latLng;
+			}
+
+			@JavascriptInterface
+			public void idle(String latlngStr, float zoom) {
+				// JavaScript calls arrive on a WebView thread, so each handler posts its work to the
+				// UI thread and ignores calls when no activity is set.
+				if (activity != null) {
+					LatLng latLng = parseLatLng(latlngStr);
+					if (0.0f != zoom && latLng != null
+							&& (0 != latLng.latitude || 0 != latLng.longitude)) {
+						// must trigger from UI thread
+						activity.runOnUiThread(new WebAppZoomRunnable(this, latLng,
+								zoom));
+					}
+				}
+			}
+
+			@JavascriptInterface
+			public void moveMyWayPoints() {
+				if (activity != null) {
+					activity.runOnUiThread(new WebAppRefreshRunnable(this));
+				}
+			}
+
+			@JavascriptInterface
+			public void add(String latlngStr) {
+				if (activity != null) {
+					LatLng latLng = parseLatLng(latlngStr);
+					if (latLng != null) {
+						// must trigger from UI thread
+						activity.runOnUiThread(new WebAppMoveRunnable(this, latLng));
+					}
+
+				}
+			}
+
+			@JavascriptInterface
+			public void click(String latlngStr) {
+				if (activity != null) {
+					LatLng latLng = parseLatLng(latlngStr);
+					if (latLng != null) {
+						// must trigger from UI thread
+						activity.runOnUiThread(new WebAppCenterRunnable(this,
+								latLng));
+					}
+				}
+			}
+
+			@JavascriptInterface
+			public void mapsMiddleWayPointsHeight(String latlngStr) {
+				if (activity != null) {
+					LatLng latLng = parseLatLng(latlngStr);
+					if (latLng != null) {
+						// must trigger from UI thread
+						activity.runOnUiThread(new WebAppGotoHeightRunnable(this,
+								latLng));
+					}
+				}
+			}
+
+			@JavascriptInterface
+			public void mapsMiddleWayPointsDelete(String latlngStr) {
+				if (activity != null) {
+					LatLng latLng = parseLatLng(latlngStr);
+					if (latLng != null) {
+						// must trigger from UI thread
+						activity.runOnUiThread(new WebAppGotoDeleteRunnable(this,
+								latLng));
+					}
+				}
+			}
+		}
+
+	/**
+	 * A waypoint holds both Google and Baidu coordinates, so matching checks either one.
+	 */
+	public final static class WayPoint extends UavManager.FlyCommandUpRequest.FlyWayPointUp {
+
+			public WayPoint(Context context) {
+				super(context);
+			}
+
+			public static void add(ArrayList<WayPoint> wayPoints,
+					LatLng latLng,
+					com.baidu.mapapi.model.LatLng latlngAmap, Context context) {
+				WayPoint wayPoint = new WayPoint(context);
+				wayPoint.latLng = latLng;
+				wayPoint.latLngAmap = latlngAmap;
+				wayPoints.add(wayPoint);
+			}
+
+			/**
+			 * Compares Google coordinates exactly; the Baidu pair is checked only when no Google match
+			 * is found.
+			 */
+			public static boolean contains(ArrayList<WayPoint> wayPoints,
+					LatLng latLng,
+					com.baidu.mapapi.model.LatLng latlngAmap) {
+				boolean exist = false;
+				if (latLng != null) {
+					for (WayPoint p : wayPoints) {
+						if (latLng.equals(p.latLng)) {
+							exist = true;
+							break;
+						}
+					}
+				}
+
+				if (!exist && latlngAmap != null) {
+					for (WayPoint p : wayPoints) {
+						if (baiduLatLngEquals(latlngAmap, p.latLngAmap)) {
+							exist = true;
+							break;
+						}
+					}
+				}
+
+				return exist;
+
+			}
+
+			/**
+			 * Removes every match in both passes, so one point matching both ways is counted once, as
+			 * it is removed in the first pass. The i-- stops the index from skipping the element after
+			 * a removal.
+			 */
+			public static int remove(ArrayList<WayPoint> wayPoints,
+					LatLng latLng,
+					com.baidu.mapapi.model.LatLng latlngAmap) {
+				int removed = 0;
+				if (latLng != null) {
+					for (int i = 0; i < wayPoints.size(); i++) {
+						if (latLng.equals(wayPoints.get(i).latLng)) {
+							wayPoints.remove(i);
+							i--;
+							removed++;
+						}
+					}
+				}
+
+				if (latlngAmap != null) {
+					for (int i = 0; i < wayPoints.size(); i++) {
+						WayPoint p = wayPoints.get(i);
+						if (baiduLatLngEquals(latlngAmap, p.latLngAmap)) {
+							wayPoints.remove(i);
+							i--;
+							removed++;
+						}
+					}
+				}
+
+				return removed;
+			}
+
+			/**
+			 * Compares by string form ignoring case, and returns false when either side is null.
+			 */
+			public static boolean baiduLatLngEquals(
+					com.baidu.mapapi.model.LatLng lhs,
+					com.baidu.mapapi.model.LatLng rhs) {
+				boolean ret = false;
+				if (lhs != null && rhs != null) {
+					ret = lhs.toString().equalsIgnoreCase(rhs.toString());
+				}
+
+				return ret;
+			}
+		}
 }

@@ -15,11 +15,11 @@ public class MapsHeightSetFragment extends MapsMiddleBaseWheelFragment {
 
 	public static final String tag = MapsHeightSetFragment.class.getName();
 	
-	private MapsHeightSetFragment$OnHeightSet onHeightSet;
+	private MapsHeightSetFragment.OnHeightSet onHeightSet;
 
 	public int height;
 
-	public static MapsHeightSetFragment$OnHeightSet getOnHeightSet(MapsHeightSetFragment fragment) {
+	public static MapsHeightSetFragment.OnHeightSet getOnHeightSet(MapsHeightSetFragment fragment) {
 		return fragment.onHeightSet;
 	}
 
@@ -27,7 +27,7 @@ public class MapsHeightSetFragment extends MapsMiddleBaseWheelFragment {
 		height = h;
 	}
 
-	public void setOnHeightSet(MapsHeightSetFragment$OnHeightSet onHeightSet) {
+	public void setOnHeightSet(MapsHeightSetFragment.OnHeightSet onHeightSet) {
 		this.onHeightSet = onHeightSet;
 	}
 
@@ -86,5 +86,14 @@ public class MapsHeightSetFragment extends MapsMiddleBaseWheelFragment {
 			// Must run after setInitSelection so the wheel is rebound at the chosen row.
 			super.updateSelection(v);
 		}
+	}
+
+	public static interface OnHeightSet {
+		/**
+		 * Receives the chosen height; a float although the row values are ints.
+		 */
+		void height(float height);
+
+		void edit();
 	}
 }

@@ -106,13 +106,13 @@ public class MapsMiddleBaseEditFragment extends Fragment {
 		this.header3 = h;
 	}
 
-	private MapsMiddleBaseEditFragment$OnEditResult onEditResult;
+	private MapsMiddleBaseEditFragment.OnEditResult onEditResult;
 
-	public static MapsMiddleBaseEditFragment$OnEditResult getOnEditResult(MapsMiddleBaseEditFragment fragment) {
+	public static MapsMiddleBaseEditFragment.OnEditResult getOnEditResult(MapsMiddleBaseEditFragment fragment) {
 		return fragment.onEditResult;
 	}
 	
-	public void setOnEditResult(MapsMiddleBaseEditFragment$OnEditResult onEditResult) {
+	public void setOnEditResult(MapsMiddleBaseEditFragment.OnEditResult onEditResult) {
 		this.onEditResult = onEditResult;
 	}
 	
@@ -193,5 +193,16 @@ public class MapsMiddleBaseEditFragment extends Fragment {
 			editText3.setHint(hint3);
 			editText3.setInputType(input3);
 		}
+	}
+
+	public static interface OnEditResult {
+		/**
+		 * The overload called is assumed to match the number of visible rows.
+		 */
+		public void result(String result1);
+
+		public void result(String result1, String result2);
+
+		public void result(String result1, String result2, String result3);
 	}
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.talsavia.apps.pno.controller.MapsManager$FlyMode;
+import com.talsavia.apps.pno.controller.MapsManager.FlyMode;
 import com.talsavia.apps.pno.controller.UavManager;
 
 import unnamed.MiddleFlyModeInfoBackClickListener;
@@ -30,17 +30,17 @@ public class MapsMiddleFlyModeInfo extends Fragment {
 		// 选中当前的模式
 		int mode = UavManager.getInstance().getFlyParams().getFlyMode().getValue();
 		
-		if(mode == MapsManager$FlyMode.MODE_1_GPS.getValue()) {
+		if(mode == MapsManager.FlyMode.MODE_1_GPS.getValue()) {
 			view.findViewById(R.id.tv_mode_gps).setSelected(true);
-		} else if(mode == MapsManager$FlyMode.MODE_2_GESTURE.getValue()) {
+		} else if(mode == MapsManager.FlyMode.MODE_2_GESTURE.getValue()) {
 			view.findViewById(R.id.tv_mode_gesture).setSelected(true);
-		} else if(mode == MapsManager$FlyMode.MODE_3_POINT.getValue()) {
+		} else if(mode == MapsManager.FlyMode.MODE_3_POINT.getValue()) {
 			view.findViewById(R.id.tv_mode_point).setSelected(true);
-		} else if(mode == MapsManager$FlyMode.MODE_5_WAY_POINTS.getValue()) {
+		} else if(mode == MapsManager.FlyMode.MODE_5_WAY_POINTS.getValue()) {
 			view.findViewById(R.id.tv_mode_way_points).setSelected(true);
-		} else if(mode == MapsManager$FlyMode.MODE_6_BACK.getValue()) {
+		} else if(mode == MapsManager.FlyMode.MODE_6_BACK.getValue()) {
 			view.findViewById(R.id.tv_mode_back).setSelected(true);
-		} else if(mode == MapsManager$FlyMode.MODE_8_FLY_HEADLESS.getValue()) {
+		} else if(mode == MapsManager.FlyMode.MODE_8_FLY_HEADLESS.getValue()) {
 			view.findViewById(R.id.tv_mode_fly_headless).setSelected(true);
 		}
 		

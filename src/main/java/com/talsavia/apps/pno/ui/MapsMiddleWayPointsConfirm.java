@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.talsavia.apps.pno.controller.MapsManager$FlyGearsMode;
+import com.talsavia.apps.pno.controller.MapsManager.FlyGearsMode;
 import com.talsavia.apps.pno.controller.SettingsManager;
 
 import unnamed.WayPointsConfirmBackTouchListener;
@@ -54,9 +54,9 @@ public class MapsMiddleWayPointsConfirm extends Fragment {
 		number = value;
 	}
 
-	private MapsManager$FlyGearsMode speed;
+	private MapsManager.FlyGearsMode speed;
 
-	public void setSpeed(MapsManager$FlyGearsMode mode) {
+	public void setSpeed(MapsManager.FlyGearsMode mode) {
 		speed = mode;
 	}
 	

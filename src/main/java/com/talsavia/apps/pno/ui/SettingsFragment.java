@@ -24,10 +24,10 @@ import com.talsavia.apps.hc.views.RefreshListView;
 import com.talsavia.apps.hc.wifi.UtilsWifi;
 import com.talsavia.apps.pno.MyActivity;
 import com.talsavia.apps.pno.R;
-import com.talsavia.apps.pno.controller.SettingsManager$Item;
+import com.talsavia.apps.pno.controller.SettingsManager.Item;
 import com.talsavia.apps.pno.controller.UavManager;
 import com.talsavia.apps.pno.controller.UisManager;
-import com.talsavia.apps.pno.controller.UisManager$Theme;
+import com.talsavia.apps.pno.controller.UisManager.Theme;
 
 import unnamed.BackClickListener3;
 import unnamed.ManualDownloadTask;
@@ -59,9 +59,9 @@ public class SettingsFragment extends Fragment {
      * Starts as an empty item so updateTitle can read a name before setContents runs; setContents
      * may later set it to null, and updateTitle would then throw.
      */
-    private SettingsManager$Item currentItem = new SettingsManager$Item();
-    private SettingsManager$Item nextItem = new SettingsManager$Item();
-    public UisManager$Theme theme;
+    private SettingsManager.Item currentItem = new SettingsManager.Item();
+    private SettingsManager.Item nextItem = new SettingsManager.Item();
+    public UisManager.Theme theme;
     public AdapterView.OnItemClickListener itemClickListener;
     public AdapterView.OnItemClickListener itemSwitchedListener;
     public int pendingIndex;
@@ -71,10 +71,10 @@ public class SettingsFragment extends Fragment {
      * Set only by setContents when both item and activity are non-null; otherwise updateViews just
      * refreshes the title.
      */
-    SettingsFragment$UpdateViewRunnable updateViewRunnable;
+    SettingsFragment.UpdateViewRunnable updateViewRunnable;
 
     // Accessors used by the listener classes in the unnamed package.
-    public static SettingsManager$Item getCurrentItem(SettingsFragment fragment) {
+    public static SettingsManager.Item getCurrentItem(SettingsFragment fragment) {
         return fragment.currentItem;
     }
 
@@ -91,7 +91,7 @@ public class SettingsFragment extends Fragment {
         fragment.refreshViews(v);
     }
 
-    public static SettingsManager$Item getNextItem(SettingsFragment fragment) {
+    public static SettingsManager.Item getNextItem(SettingsFragment fragment) {
         return fragment.nextItem;
     }
 
@@ -103,7 +103,7 @@ public class SettingsFragment extends Fragment {
         return fragment.iconArray;
     }
 
-    public void setUpdateViewRunnable(SettingsFragment$UpdateViewRunnable r)
+    public void setUpdateViewRunnable(SettingsFragment.UpdateViewRunnable r)
     {
         updateViewRunnable=r;
     }
@@ -125,7 +125,7 @@ public class SettingsFragment extends Fragment {
      * The item is stored even when null or when the activity is null, but the listeners and
      * updater are then left as they were, possibly bound to an earlier item.
      */
-    public void setContents(final SettingsManager$Item item, final FragmentActivity activity) {
+    public void setContents(final SettingsManager.Item item, final FragmentActivity activity) {
         currentItem = item;
         if (item != null && null != activity) {
             setOnItemClickListener(new SettingsItemClickListener(this,item, activity));
@@ -245,7 +245,7 @@ public class SettingsFragment extends Fragment {
      * Unlike the other navigations, this one uses no custom animations; hint, header and input
      * type come in triples, one per field of the edit form.
      */
-    public void gotoEdit(MapsMiddleBaseEditFragment$OnEditResult listener, String title, String hint, String headerHint, String hint2, String headerHint2, String hint3,
+    public void gotoEdit(MapsMiddleBaseEditFragment.OnEditResult listener, String title, String hint, String headerHint, String hint2, String headerHint2, String hint3,
                          String headerHint3, int input1, int input2, int input3) {
         removeChildFragment(CameraMiddleBaseFragment.tag);
 
@@ -303,7 +303,7 @@ public class SettingsFragment extends Fragment {
         // Theme is read here because onCreateView uses it to pick the layout, so it must be set
         // before the view is built.
         theme = UisManager.getInstance().getTheme(activity);
-        if (UisManager$Theme.Light == theme) {
+        if (UisManager.Theme.Light == theme) {
             // The array is obtained but never recycled in this class.
             iconArray = activity.getResources().obtainTypedArray(R.array.left_side_icons);
 
@@ -324,7 +324,7 @@ public class SettingsFragment extends Fragment {
         UavManager.getInstance().setStopWifiScan(false);
         UavManager.getInstance().setIsRepeaterConnectionShownToast(true);
         View v = null;
-        if (UisManager$Theme.Light == theme) {
+        if (UisManager.Theme.Light == theme) {
             v = inflater.inflate(R.layout.fragment_settings_light, container, false);
         } else {
             v = inflater.inflate(R.layout.fragment_settings_dark, container, false);
@@ -412,4 +412,12 @@ public class SettingsFragment extends Fragment {
         }
     }
 
+	/**
+	 * Refresh callback for the settings list; the flag is true only for the update made while the view
+	 * is being created.
+	 */
+	public static interface UpdateViewRunnable
+	    {
+	        void update(boolean firstUpdate);
+	    }
 }

@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import com.talsavia.apps.hc.views.RefreshListView;
 import com.talsavia.apps.pno.R;
-import com.talsavia.apps.pno.controller.SettingsManager$Item;
-import com.talsavia.apps.pno.controller.SettingsManager$Item$IndexItem;
+import com.talsavia.apps.pno.controller.SettingsManager.Item;
+import com.talsavia.apps.pno.controller.SettingsManager.Item.IndexItem;
 import com.talsavia.apps.pno.controller.UisManager;
-import com.talsavia.apps.pno.controller.UisManager$Theme;
+import com.talsavia.apps.pno.controller.UisManager.Theme;
 
 import unnamed.BackClickListener4;
 import unnamed.GridsUpdater;
@@ -40,26 +40,26 @@ import unnamed.SettingsItemLongClickListener;
 public class SettingsFragmentNextItem extends Fragment {
     public static final String tag = SettingsFragmentNextItem.class.getName();
 
-    private SettingsManager$Item currentItem = new SettingsManager$Item();
-    private SettingsManager$Item nextItem = new SettingsManager$Item();
+    private SettingsManager.Item currentItem = new SettingsManager.Item();
+    private SettingsManager.Item nextItem = new SettingsManager.Item();
 
     private TypedArray iconArray;
-    private UisManager$Theme theme;
+    private UisManager.Theme theme;
 
     Runnable updateRunnable;
     public AdapterView.OnItemClickListener itemClickListener;
     public AdapterView.OnItemClickListener itemSwitchedListener;
 
     // Accessors used by the listener classes in the unnamed package.
-    public static SettingsManager$Item getCurrentItem(SettingsFragmentNextItem fragment) {
+    public static SettingsManager.Item getCurrentItem(SettingsFragmentNextItem fragment) {
         return fragment.currentItem;
     }
 
-    public static SettingsManager$Item getNextItem(SettingsFragmentNextItem fragment) {
+    public static SettingsManager.Item getNextItem(SettingsFragmentNextItem fragment) {
         return fragment.nextItem;
     }
 
-    public static UisManager$Theme getTheme(SettingsFragmentNextItem fragment) {
+    public static UisManager.Theme getTheme(SettingsFragmentNextItem fragment) {
         return fragment.theme;
     }
 
@@ -83,7 +83,7 @@ public class SettingsFragmentNextItem extends Fragment {
      * item supplies the title and the data; item2 is the parent whose index picks the behaviour;
      * next is passed only to the switcher branch.
      */
-    public void setContents(FragmentActivity activity2, SettingsManager$Item item, SettingsManager$Item item2, final SettingsManager$Item next) {
+    public void setContents(FragmentActivity activity2, SettingsManager.Item item, SettingsManager.Item item2, final SettingsManager.Item next) {
         this.currentItem = item;
         // The title item is stored even on this early return, but no listeners are set, so a
         // screen opened with a null parent or activity reacts to nothing.
@@ -92,19 +92,19 @@ public class SettingsFragmentNextItem extends Fragment {
         }
 
         // Any index outside these five cases leaves the listeners and update runnable unset.
-        if (item2.index == SettingsManager$Item$IndexItem.ITEM_LIVE_SIZE.getValue()) {
+        if (item2.index == SettingsManager.Item.IndexItem.ITEM_LIVE_SIZE.getValue()) {
             setOnItemClickListener(new NextItemClickListener(this,activity2, item));
             setUpdateViewRunnable(new MovieSizeLoader(this,item));
         }
-        else if (item2.index == SettingsManager$Item$IndexItem.ITEM_NETWORK_CACHING.getValue()) {
+        else if (item2.index == SettingsManager.Item.IndexItem.ITEM_NETWORK_CACHING.getValue()) {
             setOnItemClickListener(new NetworkCachingSizeClickListener(this,item, activity2));
             setUpdateViewRunnable(new NetworkCachingSizeUpdater(this,activity2, item));
         }
-        else if (item2.index == SettingsManager$Item$IndexItem.ITEM_PARAMS_UNIT.getValue()) {
+        else if (item2.index == SettingsManager.Item.IndexItem.ITEM_PARAMS_UNIT.getValue()) {
             setOnItemClickListener(new MetersUnitClickListener(this, activity2));
             setUpdateViewRunnable(new MetersUnitUpdater(this,activity2, item));
         }
-        else if (item2.index == SettingsManager$Item$IndexItem.ITEM_PHOTO_SETTING.getValue() || item2.index == SettingsManager$Item$IndexItem.ITEM_LOW_BATTERY_SETTING.getValue()) {
+        else if (item2.index == SettingsManager.Item.IndexItem.ITEM_PHOTO_SETTING.getValue() || item2.index == SettingsManager.Item.IndexItem.ITEM_LOW_BATTERY_SETTING.getValue()) {
             setOnItemSwitched(new IndexSwitcherClickListener(this, next, item, activity2));
             setUpdateViewRunnable(new GridsUpdater(this));
         }
@@ -116,7 +116,7 @@ public class SettingsFragmentNextItem extends Fragment {
         // Theme must be resolved before onCreateView, which picks the light or dark layout from
         // it.
         theme = UisManager.getInstance().getTheme(activity);
-        if (UisManager$Theme.Light == theme) {
+        if (UisManager.Theme.Light == theme) {
             iconArray = activity.getResources().obtainTypedArray(R.array.left_side_icons);
 
         }
@@ -129,7 +129,7 @@ public class SettingsFragmentNextItem extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = null;
-        if (UisManager$Theme.Light == theme) {
+        if (UisManager.Theme.Light == theme) {
             v = inflater.inflate(R.layout.fragment_settings_light, container, false);
         }
         else {
