@@ -8,14 +8,14 @@ import com.talsavia.apps.pno.controller.MapsManager;
  */
 public class FlyGearsSwitchMap
 {
-    public static final int[] $SwitchMap$com$talsavia$apps$pno$controller$MapsManager.FlyGearsMode = new int[MapsManager.FlyGearsMode.values().length];
+    public static final int[] $SwitchMap$com$talsavia$apps$pno$controller$MapsManager$FlyGearsMode = new int[MapsManager.FlyGearsMode.values().length];
 
     static {
         try {
-            $SwitchMap$com$talsavia$apps$pno$controller$MapsManager.FlyGearsMode[MapsManager.FlyGearsMode.GEARS_ADVANCED_MODE.ordinal()] = 1;
+            $SwitchMap$com$talsavia$apps$pno$controller$MapsManager$FlyGearsMode[MapsManager.FlyGearsMode.GEARS_ADVANCED_MODE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$talsavia$apps$pno$controller$MapsManager.FlyGearsMode[MapsManager.FlyGearsMode.GEARS_INTERMEDIATE_MODE.ordinal()] = 2;
+            $SwitchMap$com$talsavia$apps$pno$controller$MapsManager$FlyGearsMode[MapsManager.FlyGearsMode.GEARS_INTERMEDIATE_MODE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
     }
 }
