@@ -21,7 +21,7 @@ public class ActivityHandler extends Handler {
     public void handleMessage(final Message message) {
         super.handleMessage(message);
         if (10 == message.what) {
-            MyActivity.runRefreshFlyParams(this.activity);
+            MyActivity.runApplyFlyParams(this.activity);
         }
     }
 }

@@ -14,8 +14,8 @@ public class ActivityInitRunnable implements Runnable {
     
     @Override
     public void run() {
-        MyActivity.runCleanOldData(this.activity);
-        MyActivity.runCopyAssets(this.activity);
-        MyActivity.runClearAlbum(this.activity);
+        MyActivity.runCleanOldDataDirs(this.activity);
+        MyActivity.runCopyAssetsToStorage(this.activity);
+        MyActivity.runClearAlbumDir(this.activity);
     }
 }

@@ -18,11 +18,11 @@ public class BatteryUpdateTask extends HeartBeatTaskInterface {
   }
 
     @Override
-    protected void doInBackgroundThread() {
+    public void doInBackgroundThread() {
     }
 
     @Override
-    protected void doInMainThread() {
+    public void doInMainThread() {
         statusItem.update();
     }
 }

@@ -22,7 +22,7 @@ public class CameraListRefresh implements Runnable {
   }
 
   public void run() {
-    RefreshListView refreshListView = (RefreshListView)view.findViewById(R.id.item_list);
+    RefreshListView refreshListView = (RefreshListView)view.findViewById(R.id.generic_listview);
     ((BaseAdapter) refreshListView.getRefreshView().getAdapter()).notifyDataSetChanged();
   }
 }

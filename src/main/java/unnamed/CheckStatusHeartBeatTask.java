@@ -21,7 +21,7 @@ public class CheckStatusHeartBeatTask extends HeartBeatTaskInterface {
 	}
 
 	@Override
-	protected void doInBackgroundThread() {
+	public void doInBackgroundThread() {
 		SelfTimerFragment.requestFlyUpParamsVia(fragment, activity);
 	}
 
@@ -29,6 +29,6 @@ public class CheckStatusHeartBeatTask extends HeartBeatTaskInterface {
 	 * No main thread work on each tick.
 	 */
 	@Override
-	protected void doInMainThread() {
+	public void doInMainThread() {
 	}
 }

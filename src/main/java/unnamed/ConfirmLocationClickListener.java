@@ -33,12 +33,12 @@ public class ConfirmLocationClickListener implements View.OnClickListener {
     }
 
     /**
-     * Saves the location first, then redraws the map, then leaves the page.
+     * Deletes the way point at the location first, then redraws the map, then leaves the page.
      */
     @Override
     public void onClick(View view) {
-        MapsFragment.setHomeLocation(fragment, fragment.getActivity(), latitude, longitude);
-        // The redraw runs before going back, so the map already shows the new home point.
+        MapsFragment.deleteWayPoint(fragment, fragment.getActivity(), latitude, longitude);
+        // The redraw runs before going back, so the map no longer shows the deleted point.
         MapsFragment.resetMapsFromView(fragment, fragment.getView());
         fragment.myOnBackPressed();
     }

@@ -20,7 +20,7 @@ public class CyclicRecQueryTask implements BackgroundRunnable {
     @Override
     public Bundle doBackground() {
         Bundle bundle = new Bundle();
-        String status = this.cameraManager.getCurrentStatus();
+        CameraManager.CurrentStatus status = this.cameraManager.getCurrentStatus();
         CyclicRec cyclicRec = this.cameraManager.getMovieCyclicRec(status);
         // The int is sent through the Bundle and turned back into a CyclicRec by CyclicRec.valueOf
         // in the listener.

@@ -40,7 +40,7 @@ public class DistanceLabelLoader implements BackgroundRunnable {
             UtilsMaps.Transform transform = new UtilsMaps.Transform();
             // Distance in meters from the marked point to the last known device location.
             double distance = transform.getDistance(position.latitude, position.longitude, myCurrentLocation.getLatitude(), myCurrentLocation.getLongitude());
-            View view = LayoutInflater.from(activity).inflate(R.layout.map_position_distance, null);
+            View view = LayoutInflater.from(activity).inflate(R.layout.maps_uav_location, null);
             TextView textView = (TextView) view.findViewById(R.id.index);
             // The meters value is converted to the user's unit and shown with the unit label.
             final String labelDistance = activity.getString(R.string.maps_marked, SettingsManager.getInstance().getValueFromMetersValue(activity, distance), SettingsManager.getInstance().getMetersUnitString(activity));

@@ -18,8 +18,8 @@ public class DriveSpeedItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Positions outside speeds are ignored, as is a detached fragment with no activity.
-        if (position >= 0 && position < fragment.speeds.length) {
+        // Positions outside values are ignored, as is a detached fragment with no activity.
+        if (position >= 0 && position < fragment.values.length) {
             final FragmentActivity activity = fragment.getActivity();
 
             if (activity != null) {
@@ -27,7 +27,7 @@ public class DriveSpeedItemClickListener implements AdapterView.OnItemClickListe
                 // already closing.
                 activity.onBackPressed();
                 if (DriveSpeedSetFragment.getSpeedSetListener(fragment) != null) {
-                    DriveSpeedSetFragment.getSpeedSetListener(fragment).speed(fragment.speeds[position]);
+                    DriveSpeedSetFragment.getSpeedSetListener(fragment).speed(fragment.values[position]);
                 }
             }
         }

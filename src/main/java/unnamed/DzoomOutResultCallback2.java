@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.talsavia.apps.pno.controller.CameraManager.Result;
+import com.talsavia.apps.pno.controller.CameraManager;
 
 class DzoomOutResultCallback2 implements CameraManager.Result {
   final DzoomOutClickListener2 owner;

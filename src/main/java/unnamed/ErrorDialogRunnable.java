@@ -2,8 +2,6 @@ package unnamed;
 
 import android.app.AlertDialog;
 
-import com.talsavia.apps.pno.controller.CameraManager;
-
 import org.apache.commons.io.output.ByteArrayOutputStream;
 
 /**
@@ -24,9 +22,9 @@ class ErrorDialogRunnable implements Runnable
 	public void run()
 	{
 		// Without a context no dialog is shown and the text is dropped.
-		if (null != CameraManager.getContext(owner.manager))
+		if (null != owner.manager.getContext())
 		{
-			AlertDialog dialog = new AlertDialog.Builder(CameraManager.getContext(owner.manager)).setMessage(stream.toString()).setCancelable(true).create();
+			AlertDialog dialog = new AlertDialog.Builder(owner.manager.getContext()).setMessage(stream.toString()).setCancelable(true).create();
 			dialog.show();
 		}
 	}

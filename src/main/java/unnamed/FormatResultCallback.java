@@ -29,6 +29,6 @@ class FormatResultCallback implements Result {
             cameraFragment.updatePhotoMovieMode();
         }
         // The result is reported even when no refresh happened.
-        CameraManager.getInstance().showSettingResult(success, this.owner.fragment.resultTarget);
+        CameraManager.getInstance().showSettingResult(success, this.owner.fragment.title);
     }
 }

@@ -3,7 +3,8 @@ package unnamed;
 import com.talsavia.apps.pno.ui.CameraFragment;
 
 /**
- * Refreshes the toggle background of the poster's fragment and view.
+ * Refreshes the camera status views (disconnected banner, panels, photo count) of the poster's
+ * fragment and view.
  */
 class FragmentViewPosted implements Runnable {
 	FragmentViewPosted(FragmentViewPoster poster) {
@@ -14,6 +15,6 @@ class FragmentViewPosted implements Runnable {
 
 	@Override
 	public void run() {
-		CameraFragment.updateToggleBackgroundOf(poster.fragment, poster.view);
+		CameraFragment.updateStatusViewsOf(poster.fragment, poster.view);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.talsavia.apps.pno.ui.CameraFragment;
 
 /**
- * Defers a toggle background refresh to the view's message queue when run.
+ * Camera connection listener: defers a status view refresh to the view's message queue when run.
  */
 public class FragmentViewPoster implements Runnable {
 	public FragmentViewPoster(CameraFragment fragment, View view) {

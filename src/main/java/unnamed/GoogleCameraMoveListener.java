@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.talsavia.apps.pno.ui.MapsFragment;
 
 /**
- * Forwards each Google camera change, as its target and zoom, to the fragment.
+ * Saves each Google camera change, as its target and zoom, as the map's initial position.
  */
 public class GoogleCameraMoveListener implements GoogleMap.OnCameraChangeListener {
     final MapsFragment fragment;
@@ -25,6 +25,6 @@ public class GoogleCameraMoveListener implements GoogleMap.OnCameraChangeListene
     public void onCameraChange(final CameraPosition cameraPosition) {
         final LatLng latLng = cameraPosition.target;
         final float zoom = cameraPosition.zoom;
-        MapsFragment.onGoogleCameraChange(this.fragment, latLng, zoom, this.activity);
+        MapsFragment.saveInitPositionOf(this.fragment, latLng, zoom, this.activity);
     }
 }

@@ -23,7 +23,7 @@ public class GridScrollRunnable implements Runnable {
         // Locking on the grid keeps this scroll and the cleared pendingScroll together for other
         // code that locks the same grid.
         synchronized (this.gridView) {
-            UtilsScrollView.callSmoothScrollGrid(this.utilsScrollView, this.gridView, this.scrollTarget);
+            UtilsScrollView.smoothScroll(this.utilsScrollView, this.gridView, this.scrollTarget);
             this.utilsScrollView.pendingScroll = null;
         }
     }

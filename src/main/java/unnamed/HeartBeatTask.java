@@ -29,12 +29,12 @@ public class HeartBeatTask extends HeartBeatTaskInterface {
      * No background work; each beat only updates the UI.
      */
     @Override
-    protected void doInBackgroundThread() {
+    public void doInBackgroundThread() {
     }
 
     @Override
-    protected void doInMainThread() {
-        // Redraws the UAV markers at the current zoom on every beat.
-        MapsFragment.refreshUavMarkers(fragment, activity, false, MapsFragment.getCurrentZoom(fragment));
+    public void doInMainThread() {
+        // Adds a UAV trail marker, turned to the current fly direction, on every beat.
+        MapsFragment.refreshUavMarkers(fragment, activity, false, MapsFragment.getFlyDirection(fragment));
     }
 }

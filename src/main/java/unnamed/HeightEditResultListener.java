@@ -24,7 +24,7 @@ class HeightEditResultListener implements MapsMiddleBaseEditFragment.OnEditResul
         try {
             double val = SettingsManager.getInstance().getMetersValueFromValue(owner.activity,
                     Float.valueOf(name));
-            MapsFragment.setHomeHeight(owner.fragment, owner.activity, owner.latitude,
+            MapsFragment.updateWayPointHeight(owner.fragment, owner.activity, owner.latitude,
                     owner.longitude, val);
         } catch (Exception e) {
             // The error is printed only when debug output is on.

@@ -14,12 +14,12 @@ import com.talsavia.apps.pno.ui.MapsHeightSetFragment;
  */
 public class HeightSetCallback implements MapsHeightSetFragment.OnHeightSet {
     /**
-     * Map fragment whose home height is set.
+     * Map fragment whose way point height is set.
      */
     final MapsFragment fragment;
     final FragmentActivity activity;
     /**
-     * Coordinates of the home point, kept so the height is stored for that position.
+     * Coordinates of the way point, kept so the height is stored for that position.
      */
     final double latitude;
     final double longitude;
@@ -35,7 +35,7 @@ public class HeightSetCallback implements MapsHeightSetFragment.OnHeightSet {
     @Override
     public void height(float height) {
         // Height chosen directly, passed on without unit conversion.
-        MapsFragment.setHomeHeight(fragment, activity, latitude, longitude, height);
+        MapsFragment.updateWayPointHeight(fragment, activity, latitude, longitude, height);
     }
 
     @Override

@@ -19,22 +19,22 @@ public class HeightSetItemClickListener implements AdapterView.OnItemClickListen
 			long id) {
 		// The position one past the last height is the extra "edit" row, so it asks the callback
 		// to edit instead of choosing a height.
-		if (position == fragment.heights.length) {
-			if (fragment.getOnHeightSet() != null) {
-				fragment.getOnHeightSet().edit();
+		if (position == fragment.values.length) {
+			if (MapsHeightSetFragment.getOnHeightSet(fragment) != null) {
+				MapsHeightSetFragment.getOnHeightSet(fragment).edit();
 			}
 		}
 		// Only real height rows close the page and report the chosen value; any other position
 		// does nothing.
-		if (position >=0 && position < fragment.heights.length) {
+		if (position >=0 && position < fragment.values.length) {
 			FragmentActivity activity = fragment.getActivity();
 			if (activity != null) {
 				activity.onBackPressed();
-				// The height is stored and reported only after the back press, and only when both
-				// the dialog and the callback exist.
-				if (fragment.heightSetDialog != null && fragment.getOnHeightSet() != null) {
-					fragment.height = fragment.heights[position];
-					fragment.getOnHeightSet().height(fragment.height);
+				// The height is stored and reported only after the back press, and only when the
+				// callback exists.
+				if (MapsHeightSetFragment.getOnHeightSet(fragment) != null) {
+					fragment.height = fragment.values[position];
+					MapsHeightSetFragment.getOnHeightSet(fragment).height(fragment.height);
 				}
 			}
         }

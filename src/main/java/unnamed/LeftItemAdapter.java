@@ -54,9 +54,9 @@ public class LeftItemAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_left_menu_item, parent, false);
         }
         LeftMenuItem item = getItemAt(position);
-        // The normal layout is used unless test-light mode is on and the row has empty or null
+        // The normal layout is used unless self-photo mode is on and the row has empty or null
         // text.
-        if (!this.leftFragment.testLight || !TextUtils.isEmpty(item.text)) {
+        if (!this.leftFragment.selfPhoto || !TextUtils.isEmpty(item.text)) {
             convertView.findViewById(R.id.layout_commom).setVisibility(0);
             convertView.findViewById(R.id.layout_testlight).setVisibility(8);
             ((TextView) convertView.findViewById(R.id.title)).setText(item.text);
@@ -65,7 +65,7 @@ public class LeftItemAdapter extends BaseAdapter {
             icon.setImageResource(this.leftFragment.icons.getResourceId(item.imageResId, R.drawable.menu_icon_default));
             icon.setImageLevel(item.imageLevel);
         } else {
-            // Untitled rows in test-light mode show a title, subtitle and a value with its unit
+            // Untitled rows in self-photo mode show a title, subtitle and a value with its unit
             convertView.findViewById(R.id.layout_commom).setVisibility(8);
             convertView.findViewById(R.id.layout_testlight).setVisibility(0);
             TextView title = (TextView) convertView.findViewById(R.id.title_testlight);

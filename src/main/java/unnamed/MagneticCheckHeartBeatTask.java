@@ -21,11 +21,11 @@ public class MagneticCheckHeartBeatTask extends HeartBeatTaskInterface {
 	}
 
 	@Override
-	protected void doInBackgroundThread() {
+	public void doInBackgroundThread() {
 	}
 
 	@Override
-	protected void doInMainThread() {
+	public void doInMainThread() {
 		// The error flag is cleared before the update, so each tick starts clean.
 		fragment.isError = false;
 		SettingsCheckMagneticFragment.updateFragmentStatus(fragment, view);

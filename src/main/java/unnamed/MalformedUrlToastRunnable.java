@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import com.talsavia.apps.pno.updateapk.UpdateManager;
+import com.talsavia.apps.pno.R;
 
 class MalformedUrlToastRunnable implements Runnable
 {

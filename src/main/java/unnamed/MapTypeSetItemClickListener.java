@@ -20,9 +20,9 @@ public class MapTypeSetItemClickListener implements AdapterView.OnItemClickListe
 		FragmentActivity activity = fragment.getActivity();
 		if (activity != null) {
 			activity.onBackPressed();
-			// Position indexes mapTypes directly, so the list rows must match that array one to
+			// Position indexes values directly, so the list rows must match that array one to
 			// one.
-			fragment.mapType = fragment.mapTypes[position];
+			fragment.mapType = fragment.values[position];
 			if (fragment.clickListener != null) {
 				// The listener is told with a null view, so it must not rely on the view argument.
 				fragment.clickListener.onClick(null);

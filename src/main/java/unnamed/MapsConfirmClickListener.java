@@ -21,7 +21,7 @@ public class MapsConfirmClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    MapsFragment.sendWayPoints(fragment, activity, view, false, true, false);
+    MapsFragment.stopLineDotMode(fragment, activity, view, false, true, false);
     fragment.myOnBackPressed();
   }
 }

@@ -42,7 +42,7 @@ public class MapsDirectionListener extends SensorsManager.DirectionListener {
                 Log.d(MapsFragment.tag, "direction real degree " + realDegree);
             }
       // The angle is negated before it is passed to the fragment.
-      fragment.updateDirection(-(float) realDegree, activity, fragment.initRotate);
+      fragment.applyRotation(-(float) realDegree, activity, fragment.initRotate);
         }
     }
 }

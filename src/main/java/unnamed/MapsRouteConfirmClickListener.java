@@ -22,11 +22,12 @@ public class MapsRouteConfirmClickListener implements View.OnClickListener {
   }
 
   /**
-   * Clears dots, way points and lines, leaves editing mode and zeroes route length.
+   * Leaves line-dot mode, keeps the planned way points as the confirmed ones (the upload sends
+   * those), redraws, leaves height editing and zeroes route length.
    */
   final void resetRoute() {
     fragment.setLineDotMode(0);
-    MapsFragment.clearWayPoints(fragment, activity);
+    MapsFragment.saveConfirmedWayPoints(fragment, activity);
     MapsFragment.refreshLines(fragment, view);
     MapsFragment.setRouteEditing(fragment,  false);
     UavManager.getInstance().resetRouteLength(activity);

@@ -31,7 +31,7 @@ public class MarkerBitmapLoader implements BackgroundRunnable {
     @Override
     public Bundle doBackground() {
         // Each marker is a layout rendered into a bitmap with no parent view.
-        View uavView = LayoutInflater.from(activity).inflate(R.layout.map_uav, null);
+        View uavView = LayoutInflater.from(activity).inflate(R.layout.maps_selected_way_point, null);
         Bitmap uavBitmap = UtilsBitmap.loadBitmapFromView(uavView);
         // Halves the bitmap, for example 120x80 becomes 60x40. The size check avoids scaling a
         // bitmap that is null or has zero width or height.
@@ -40,25 +40,25 @@ public class MarkerBitmapLoader implements BackgroundRunnable {
                     uavBitmap.getHeight() / 2, false);
         }
         // Stored even when rendering gave null, so the fragment must handle a missing bitmap.
-        MapsFragment.setGoogleUavBitmap(fragment, uavBitmap);
+        MapsFragment.setSelectedWayPointBitmap(fragment, uavBitmap);
 
-        View homeView = LayoutInflater.from(activity).inflate(R.layout.map_uavhome, null);
+        View homeView = LayoutInflater.from(activity).inflate(R.layout.maps_selected_way_point_left, null);
         Bitmap homeBitmap = UtilsBitmap.loadBitmapFromView(homeView);
         if (homeBitmap != null && homeBitmap.getWidth() > 0 && homeBitmap.getHeight() > 0) {
             homeBitmap = Bitmap.createScaledBitmap(homeBitmap, homeBitmap.getWidth() / 2,
                     homeBitmap.getHeight() / 2, false);
         }
-        // Same render, halve and store steps as the UAV marker, for the home marker.
-        MapsFragment.setGoogleHomeBitmap(fragment, homeBitmap);
+        // Same render, halve and store steps, for the left (height) label of a selected way point.
+        MapsFragment.setSelectedWayPointLeftBitmap(fragment, homeBitmap);
 
-        View positionView = LayoutInflater.from(activity).inflate(R.layout.map_uavposition, null);
+        View positionView = LayoutInflater.from(activity).inflate(R.layout.maps_selected_way_point_right, null);
         Bitmap positionBitmap = UtilsBitmap.loadBitmapFromView(positionView);
         if (positionBitmap != null && positionBitmap.getWidth() > 0 && positionBitmap.getHeight() > 0) {
             positionBitmap = Bitmap.createScaledBitmap(positionBitmap, positionBitmap.getWidth() / 2,
                     positionBitmap.getHeight() / 2, false);
         }
-        // Same steps again, for the current position marker.
-        MapsFragment.setGoogleCurrentBitmap(fragment, positionBitmap);
+        // Same steps again, for the right (delete) label of a selected way point.
+        MapsFragment.setSelectedWayPointRightBitmap(fragment, positionBitmap);
         // Nothing is passed back; the results go through the fragment setters.
         return null;
     }

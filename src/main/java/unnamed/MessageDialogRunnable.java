@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.support.v4.app.FragmentActivity;
 
 import com.talsavia.apps.pno.ui.UavFlyParamsHelper;
+import com.talsavia.apps.pno.R;
 
 public class MessageDialogRunnable implements Runnable
 {

@@ -29,8 +29,8 @@ public class MiddleBaseWheelConfirmClickListener implements View.OnClickListener
 
 				fragment.itemClickListener.onItemClick(null,
 						v,
-						fragment.getSelectedIndex(),
-						fragment.getSelectedIndex());
+						MapsMiddleBaseWheelFragment.getSelectedIndex(fragment),
+						MapsMiddleBaseWheelFragment.getSelectedIndex(fragment));
 			}
 
 			Fragment parent = fragment.getParentFragment();

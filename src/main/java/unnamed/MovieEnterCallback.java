@@ -7,6 +7,7 @@ import com.talsavia.apps.hc.util.UtilsDebug;
 import com.talsavia.apps.pno.controller.CameraManager.Result;
 import com.talsavia.apps.pno.controller.CameraManager.SystemMode;
 import com.talsavia.apps.pno.ui.SelfTimerFragment;
+import com.talsavia.apps.pno.controller.CameraManager;
 
 class MovieEnterCallback implements CameraManager.Result {
 

@@ -6,6 +6,7 @@ import android.view.View;
 import com.talsavia.apps.hc.util.UtilsDebug;
 import com.talsavia.apps.pno.controller.CameraManager.Result;
 import com.talsavia.apps.pno.ui.SelfTimerFragment;
+import com.talsavia.apps.pno.controller.CameraManager;
 
 class MovieExitCallback implements CameraManager.Result {
   final MovieRecordClickListener2 owner;

@@ -34,9 +34,9 @@ public class MovieModeItemListener implements AdapterView.OnItemClickListener {
 		// Nothing happens if the fragment is no longer attached to an activity.
 		FragmentActivity activity = this.fragment.getActivity();
 		if (activity != null) {
-			// Position is used unchecked, so it must be a valid index into modeValues.
+			// Position is used unchecked, so it must be a valid index into values.
 			final MovieMode movieMode = MovieMode
-					.valueOf(this.fragment.modeValues[position]);
+					.valueOf(this.fragment.values[position]);
 			// The cyclic mode opens its own sub-list instead of applying a setting; the choice is
 			// only sent from that list.
 			if (movieMode == MovieMode.PHOTO_MODE_CYCLIC) {

@@ -56,8 +56,8 @@ public class MovieModeSelectCallback implements Result {
 				.getMovieMode(cyclicRec);
 		// The first matching mode value becomes the initial selection; with no match the selection
 		// is unchanged.
-		for (int i = 0; i < this.fragment.modeValues.length; i++) {
-			if (this.fragment.modeValues[i] == movieMode.getValue()) {
+		for (int i = 0; i < this.fragment.values.length; i++) {
+			if (this.fragment.values[i] == movieMode.getValue()) {
 				this.fragment.setInitSelection(i);
 				break;
 			}

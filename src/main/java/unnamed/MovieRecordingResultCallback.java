@@ -2,6 +2,7 @@ package unnamed;
 
 import com.talsavia.apps.pno.controller.CameraManager.Result;
 import com.talsavia.apps.pno.ui.SelfTimerFragment;
+import com.talsavia.apps.pno.controller.CameraManager;
 
 class MovieRecordingResultCallback implements CameraManager.Result {
 	final MovieRecordCheckRunnable2 owner;

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.talsavia.apps.pno.ui.VideoPlayerHelper.ShutterItem;
+import com.talsavia.apps.pno.ui.VideoPlayerHelper;
 
 class MultiPictureRunnable implements Runnable {
   final MultiPictureClickListener owner;

@@ -21,6 +21,6 @@ public class NextItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		CameraManager.getInstance().isMovieRecording(new NextItemMovieRecordingCallback(this, position));
+		CameraManager.getInstance().isMovieRecording(new LiveStatusCheckCallback(this, position));
 	}
 }

@@ -20,9 +20,9 @@ public class ParseXmlTask implements BackgroundRunnable
 	@Override
 	public Bundle doBackground()
 	{
-		// Returns an empty bundle; the parsed data lives only in manager.fileList.
+		// Returns an empty bundle; the parsed data lives only in manager.fileListResult.
 		Bundle bundle = new Bundle();
-		manager.fileList.parseXml(CameraManager.fetchCameraName(manager));
+		manager.fileListResult.parseXml(CameraManager.fetchCameraName(manager));
 		return bundle;
 	}
 }

@@ -18,11 +18,11 @@ public class PauseSaveHeartBeat extends HeartBeatTaskInterface {
         }
         
         @Override
-        protected void doInBackgroundThread() {
+        public void doInBackgroundThread() {
         }
         
         @Override
-        protected void doInMainThread() {
+        public void doInMainThread() {
             MyActivity.onPauseSave(this.activity);
         }
     }

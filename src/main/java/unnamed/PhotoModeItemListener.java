@@ -33,9 +33,9 @@ public class PhotoModeItemListener implements AdapterView.OnItemClickListener {
 		// Nothing happens if the fragment is detached from its activity.
 		FragmentActivity activity = this.fragment.getActivity();
 		if (activity != null) {
-			// Position is used unchecked as an index into modeValues.
+			// Position is used unchecked as an index into values.
 			final PhotoMode photoMode = PhotoMode
-					.valueOf(this.fragment.modeValues[position]);
+					.valueOf(this.fragment.values[position]);
 
 			// Timing and multi modes open sub-lists where their parameters are chosen; the mode
 			// itself is only set from those lists.

@@ -29,13 +29,13 @@ public class PhotoMultiItemListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Out of range positions are ignored; intervals is indexed with the same position and must
+		// Out of range positions are ignored; divisors is indexed with the same position and must
 		// be at least as long as values.
 		if (0 <= position && position < this.fragment.values.length) {
 			FragmentActivity activity = this.fragment.getActivity();
 			if (activity != null) {
 				final long time = this.fragment.values[position];
-				final long interval = this.fragment.intervals[position];
+				final long interval = this.fragment.divisors[position];
 				// Two back presses close this sub-list and the photo mode list beneath it.
 				activity.onBackPressed();
 				activity.onBackPressed();

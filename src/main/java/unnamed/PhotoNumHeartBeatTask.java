@@ -23,12 +23,12 @@ public class PhotoNumHeartBeatTask extends HeartBeatTaskInterface {
     }
 
     @Override
-    protected void doInBackgroundThread() {
+    public void doInBackgroundThread() {
         // no op
     }
 
 	@Override
-	protected void doInMainThread() {
+	public void doInMainThread() {
 		// Nothing is updated once the parent is gone or is not a CameraFragment.
 		Fragment pf = fragment.getParentFragment();
 	    if (pf instanceof CameraFragment) {

@@ -35,10 +35,10 @@ public class PhotoTypeItemListener implements AdapterView.OnItemClickListener {
 			activity.onBackPressed();
 		}
 
-		// Position is used unchecked as an index into typeValues; the outcome is shown by the
+		// Position is used unchecked as an index into values; the outcome is shown by the
 		// callback.
 		CameraManager.getInstance().setPhotoType(
 				new PhotoTypeSettingCallback(this),
-				PhotoType.valueOf(this.fragment.typeValues[position]));
+				PhotoType.valueOf(this.fragment.values[position]));
 	}
 }

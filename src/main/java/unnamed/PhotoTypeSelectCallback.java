@@ -52,8 +52,8 @@ public class PhotoTypeSelectCallback implements Result {
 		if (photoType != null) {
 			// The first matching type value becomes the initial selection; with no match the
 			// selection is unchanged.
-			for (int i = 0; i < this.fragment.typeValues.length; i++) {
-				if (this.fragment.typeValues[i] == photoType.getValue()) {
+			for (int i = 0; i < this.fragment.values.length; i++) {
+				if (this.fragment.values[i] == photoType.getValue()) {
 					this.fragment.setInitSelection(i);
 					break;
 				}

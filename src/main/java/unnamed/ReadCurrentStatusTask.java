@@ -20,7 +20,7 @@ public class ReadCurrentStatusTask implements BackgroundRunnable {
     @Override
     public Bundle doBackground() {
         Bundle bundle = new Bundle();
-        String status = this.cameraManager.getCurrentStatus();
+        CameraManager.CurrentStatus status = this.cameraManager.getCurrentStatus();
         MovieRecordSize result = CameraManager.parseMovieRecordSize(this.cameraManager, status);
         // The int form is sent so the listener can rebuild the size with MovieRecordSize.valueOf.
         bundle.putInt("r", result.getValue());

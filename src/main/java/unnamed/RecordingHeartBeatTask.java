@@ -20,7 +20,7 @@ public class RecordingHeartBeatTask extends HeartBeatTaskInterface {
 	final View view;
 
 	@Override
-	protected void doInMainThread() {
+	public void doInMainThread() {
 		// Each tick adds one second; a full cycle gets the cyclic view update
 		if (fragment.recordingTime > 0) {
 			fragment.setRecordingTime(fragment.recordingTime + 1000);
@@ -34,6 +34,6 @@ public class RecordingHeartBeatTask extends HeartBeatTaskInterface {
 	}
 
 	@Override
-	protected void doInBackgroundThread() {
+	public void doInBackgroundThread() {
 	}
 }

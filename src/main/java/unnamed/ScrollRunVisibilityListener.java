@@ -20,7 +20,7 @@ public class ScrollRunVisibilityListener implements Animation.AnimationListener 
             this.myRun.stopRequested = false;
             if (this.myRun.stopped) {
                 // 4 is View.INVISIBLE, which hides the view but keeps its layout space.
-                MyRun.getTargetView(this.myRun).setVisibility(4);
+                MyRun.getVideoItem(this.myRun).setVisibility(4);
             }
         }
         
@@ -31,7 +31,7 @@ public class ScrollRunVisibilityListener implements Animation.AnimationListener 
         @Override
         public void onAnimationStart(final Animation animation) {
             // 0 is View.VISIBLE.
-            MyRun.getTargetView(this.myRun).setVisibility(0);
+            MyRun.getVideoItem(this.myRun).setVisibility(0);
             this.myRun.stopRequested = true;
         }
     }

@@ -23,7 +23,7 @@ public class ScrollViewScrollRunnable implements Runnable {
             // Locking on the scroll view keeps this scroll and the cleared pendingScroll together
             // for other code that locks the same view.
             synchronized (this.scrollView) {
-                UtilsScrollView.callSmoothScrollView(this.utilsScrollView, this.scrollView, this.scrollTarget);
+                UtilsScrollView.smoothScroll(this.utilsScrollView, this.scrollView, this.scrollTarget);
                 this.utilsScrollView.pendingScroll = null;
             }
         }

@@ -40,7 +40,7 @@ public class SelfFollowMeDistanceManuallyItemListener implements
 				// the same value.
 				CameraManager.getInstance().setFollowMeDistance(
 						new SelfFollowMeDistanceManuallySettingCallback(this),
-						this.fragment.values[position]);
+						(float) this.fragment.values[position]);
 			}
 		}
 	}

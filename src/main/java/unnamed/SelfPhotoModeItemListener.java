@@ -34,9 +34,9 @@ public class SelfPhotoModeItemListener implements
 		// Nothing happens if the fragment is detached from its activity.
 		FragmentActivity activity = this.fragment.getActivity();
 		if (activity != null) {
-			// Position is used unchecked as an index into modeValues.
+			// Position is used unchecked as an index into values.
 			final SelfPhotoMode selfPhotoMode = SelfPhotoMode
-					.valueOf(this.fragment.modeValues[position]);
+					.valueOf(this.fragment.values[position]);
 
 			// The list closes before the mode is applied.
 			activity.onBackPressed();

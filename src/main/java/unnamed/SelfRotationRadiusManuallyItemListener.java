@@ -37,7 +37,7 @@ public class SelfRotationRadiusManuallyItemListener implements AdapterView.OnIte
 				// The manual list uses the same setter as the preset options.
 				CameraManager.getInstance().setSelfRotationRadius(
 						new SelfRotationRadiusManuallySettingCallback(this),
-						this.fragment.values[position]);
+						(float) this.fragment.values[position]);
 			}
 		}
 	}

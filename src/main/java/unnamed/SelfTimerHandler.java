@@ -7,7 +7,8 @@ import android.view.View;
 import com.talsavia.apps.pno.ui.SelfTimerFragment;
 
 /**
- * Handler bound to the creating thread's looper; message 10 takes a picture during recording.
+ * Handler bound to the creating thread's looper; message 10 (fly params updated) refreshes the
+ * route values shown on the self-timer screen.
  */
 public class SelfTimerHandler extends Handler {
 
@@ -25,6 +26,6 @@ public class SelfTimerHandler extends Handler {
 		// Any other message code is ignored.
 		super.handleMessage(msg);
 		if (10 == msg.what)
-			SelfTimerFragment.takeRecordingPictureVia(fragment, view);
+			SelfTimerFragment.updateRouteValuesVia(fragment, view);
 	}
 }

@@ -22,11 +22,11 @@ public class SelfTimerHeartBeatTask extends HeartBeatTaskInterface {
 	}
 
 	@Override
-	protected void doInBackgroundThread() {
+	public void doInBackgroundThread() {
 	}
 
 	@Override
-	protected void doInMainThread() {
+	public void doInMainThread() {
 		// A time of zero means no recording, and the clock stays still.
 		if (fragment.recordingTime > 0) {
 			fragment.recordingTime += 1000;

@@ -7,10 +7,10 @@ import android.view.View;
  * view and the position as the id.
  */
 class SettingsItemSwitchClick implements View.OnClickListener {
-  final SettingsListAdapter adapter;
+  final SettingsItemsAdapter adapter;
   final int position;
 
-  SettingsItemSwitchClick(SettingsListAdapter adapter, int position) {
+  SettingsItemSwitchClick(SettingsItemsAdapter adapter, int position) {
     this.adapter = adapter;
     this.position = position;
   }

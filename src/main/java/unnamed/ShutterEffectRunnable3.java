@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.talsavia.apps.pno.ui.SelfTimerFragment;
 import com.talsavia.apps.pno.ui.VideoPlayerHelper.ShutterItem;
+import com.talsavia.apps.pno.ui.VideoPlayerHelper;
 
 public class ShutterEffectRunnable3 implements Runnable {
 

@@ -18,8 +18,8 @@ public class SpeedSetItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Rejects positions outside the speeds array so indexing below cannot throw.
-        if(position < 0 || position >= fragment.speeds.length)
+        // Rejects positions outside the values array so indexing below cannot throw.
+        if(position < 0 || position >= fragment.values.length)
             return;
         FragmentActivity activity = fragment.getActivity();
         if(activity == null)
@@ -27,7 +27,7 @@ public class SpeedSetItemClickListener implements AdapterView.OnItemClickListene
         // Goes back before reporting the speed; a detached fragment reports nothing.
         activity.onBackPressed();
         if(MapsSpeedSetFragment.getOnSpeedSet(fragment) != null){
-            MapsSpeedSetFragment.getOnSpeedSet(fragment).speed(fragment.speeds[position]);
+            MapsSpeedSetFragment.getOnSpeedSet(fragment).speed(fragment.values[position]);
         }
     }
 }

@@ -10,7 +10,7 @@ class StartMovieRunnable implements Runnable {
    * Starts playback only when a video helper was supplied; a null helper is a no-op.
    */
   public void run() {
-    if (owner.videoHelper != null)
-      owner.videoHelper.startMovie();
+    if (owner.helper1 != null)
+      owner.helper1.startMovie();
   }
 }

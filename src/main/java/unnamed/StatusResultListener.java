@@ -27,6 +27,6 @@ public class StatusResultListener implements ResultListener
 	{
 		String rAttr = bundle.getString("r");
 		// Delivers the manager's live file list object, not a copy taken when the result arrived.
-		this.callback.onResult(this.manager.fileList);
+		this.callback.onResult(this.manager.fileListResult);
 	}
 }

@@ -12,7 +12,6 @@ import com.talsavia.apps.pno.ui.NavigateFragments;
 import com.talsavia.apps.pno.ui.PictureTakenHelper;
 import com.talsavia.apps.pno.ui.SelfTimerFragment;
 
-import java.io.IOException;
 import java.nio.charset.Charset;
 
 import org.apache.commons.io.IOUtils;
@@ -68,16 +67,8 @@ public class StatusSocketReceiver implements OnReceiveSocket {
     public void onReceive(final boolean success, final byte[] array) {
         this.separateCount = 0;
         String string = null;
-        try {
-            // Decoded with the platform default charset; on failure the string stays null and
-            // nothing is handled.
-            string = IOUtils.toString(array, Charset.defaultCharset().name());
-        }
-        catch (IOException ex) {
-            if (UtilsDebug.debugExp) {
-                ex.printStackTrace();
-            }
-        }
+        // Decoded with the platform default charset.
+        string = IOUtils.toString(array, Charset.defaultCharset().name());
         synchronized (this.lock) {
             // the data may hold several XML documents; split it at each header and handle them one by one
             if (!TextUtils.isEmpty(string) && string.contains(this.xmlHeader)) {

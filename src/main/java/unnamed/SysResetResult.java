@@ -29,6 +29,6 @@ class SysResetResult implements CameraManager.Result {
             ((CameraFragment) fgmt).updateLeftContent();
         }
         // Runs whether or not the parent refresh happened; res may be null.
-        CameraManager.getInstance().showSettingResult(res, owner.fragment.resultView);
+        CameraManager.getInstance().showSettingResult(res, owner.fragment.title);
     }
 }

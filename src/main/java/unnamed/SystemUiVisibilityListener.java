@@ -19,7 +19,7 @@ public class SystemUiVisibilityListener
 	{
 		// If paramInt shares a bit with that value, false is reported. Otherwise the anchor's
 		// visibility is reapplied and true is reported.
-		if ((SystemUiHiderHoneycomb.a(this.hider) & paramInt) != 0)
+		if ((SystemUiHiderHoneycomb.getLayoutFlags(this.hider) & paramInt) != 0)
 		{
 			// Below API 16 the action bar and the fullscreen window flag (1024) are switched by
 			// hand.
@@ -29,16 +29,16 @@ public class SystemUiVisibilityListener
 				this.hider.mActivity.getWindow().setFlags(1024, 1024);
 			}
 			this.hider.mOnVisibilityChangeListener.onVisibilityChange(false);
-			SystemUiHiderHoneycomb.a(this.hider, false);
+			SystemUiHiderHoneycomb.setVisible(this.hider, false);
 			return;
 		}
-		this.hider.mAnchorView.setSystemUiVisibility(SystemUiHiderHoneycomb.b(this.hider));
+		this.hider.mAnchorView.setSystemUiVisibility(SystemUiHiderHoneycomb.getShowFlags(this.hider));
 		if (Build.VERSION.SDK_INT < 16)
 		{
 			this.hider.mActivity.getActionBar().show();
 			this.hider.mActivity.getWindow().setFlags(0, 1024);
 		}
 		this.hider.mOnVisibilityChangeListener.onVisibilityChange(true);
-		SystemUiHiderHoneycomb.a(this.hider, true);
+		SystemUiHiderHoneycomb.setVisible(this.hider, true);
 	}
 }

@@ -8,6 +8,7 @@ import com.talsavia.apps.pno.controller.CameraManager.Result;
 import com.talsavia.apps.pno.controller.CameraManager.TakePictureResult;
 import com.talsavia.apps.pno.ui.PictureTakenHelper;
 import com.talsavia.apps.pno.ui.VideoPlayerHelper;
+import com.talsavia.apps.pno.controller.CameraManager;
 
 public class TakePictureCallback2 implements CameraManager.Result {
   final PictureTakenHelper pictureHelper;

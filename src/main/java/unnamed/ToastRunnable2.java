@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.widget.Toast;
+import com.talsavia.apps.pno.R;
 
 public final class ToastRunnable2 implements Runnable
 {

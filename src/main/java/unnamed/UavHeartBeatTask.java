@@ -18,14 +18,14 @@ public class UavHeartBeatTask extends HeartBeatTaskInterface {
 	 * No background work; each beat only runs the main-thread step.
 	 */
 	@Override
-	protected void doInBackgroundThread() {
+	public void doInBackgroundThread() {
 	}
 
 	/**
 	 * Each beat starts the Wi-Fi scan here, on the main thread.
 	 */
 	@Override
-	protected void doInMainThread() {
+	public void doInMainThread() {
 		UavManager.scanWifiAllOf(this.manager);
 	}
 

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.talsavia.apps.pno.updateapk.UpdateManager;
+import com.talsavia.apps.pno.R;
 
 public class UpdateHandler extends Handler
 {

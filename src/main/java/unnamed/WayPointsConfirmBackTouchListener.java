@@ -28,8 +28,8 @@ public class WayPointsConfirmBackTouchListener implements View.OnTouchListener {
 				// Nothing happens while the open or Zhidian flag is set, and the touch is still
 				// consumed.
 				if (activity != null && 
-					!confirm.getOpenFlag() && 
-					!confirm.getZhidianFlag()) {
+					!MapsMiddleWayPointsConfirm.getOpenFlag(confirm) && 
+					!MapsMiddleWayPointsConfirm.getZhidianFlag(confirm)) {
 					if (!handled) {
 						handled = true;
 						activity.runOnUiThread(new BackPressRunnable(this));

@@ -29,7 +29,7 @@ public class WaypointsRunnable implements Runnable {
     public void run() {
         // The map is redrawn before the tip check and the confirm page.
         MapsFragment.resetMapsFromView(fragment, view);
-        MapsFragment.evalJavascript(fragment, CameraMiddleBaseFragment.tag);
+        MapsFragment.removeChildFragment(fragment, CameraMiddleBaseFragment.tag);
         // The confirm page opens only when no tip is shown and the waypoint state is 1.
         if (!MapsFragment.hasTip(fragment)) {
             if (1 == MapsFragment.getWayPointsState(fragment)) {

@@ -20,6 +20,6 @@ public WebAppCenterRunnable(final MapsFragment.WebAppInterface webAppInterface, 
 @Override
 public void run()
 	{
-	MapsFragment.handleBaiduMapLongClick(this.webAppInterface.mapsFragment, this.latLng, this.webAppInterface.activity);
+	MapsFragment.handleWebMapClick(this.webAppInterface.mapsFragment, this.latLng, this.webAppInterface.activity);
 	}
 }

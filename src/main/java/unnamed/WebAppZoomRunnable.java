@@ -25,6 +25,6 @@ public WebAppZoomRunnable(final MapsFragment.WebAppInterface webAppInterface,
 @Override
 public void run()
 	{
-	MapsFragment.onGoogleCameraChange(this.webAppInterface.mapsFragment, this.latLng, this.zoom, this.webAppInterface.activity);
+	MapsFragment.saveInitPositionOf(this.webAppInterface.mapsFragment, this.latLng, this.zoom, this.webAppInterface.activity);
 	}
 }

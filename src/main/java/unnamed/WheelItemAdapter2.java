@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.talsavia.apps.pno.ui.MapsMiddleBaseWheelFragment;
+import com.talsavia.apps.pno.R;
 
 import kankan.wheel.widget.adapters.WheelViewAdapter;
 
@@ -42,12 +43,12 @@ public class WheelItemAdapter2 implements WheelViewAdapter {
 					: View.GONE);
 			// The row being scrolled to is drawn pressed; the hook marks the selection the page
 			// opened with.
-			view.setPressed(fragment.getSelectedIndex() == position);
+			view.setPressed(MapsMiddleBaseWheelFragment.getSelectedIndex(fragment) == position);
 
 			// 勾选
 			View imageHookNo = view.findViewById(R.id.image_hook);
 			imageHookNo
-					.setVisibility(fragment.getInitSelection() != position ? View.GONE
+					.setVisibility(MapsMiddleBaseWheelFragment.getInitSelection(fragment) != position ? View.GONE
 							: View.VISIBLE);
 
 		}

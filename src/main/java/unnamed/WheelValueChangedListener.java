@@ -21,8 +21,8 @@ public class WheelValueChangedListener implements OnWheelChangedListener {
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		// The redraw runs only on a real change, so the pressed highlight in the adapter moves
 		// with the selection.
-		if (newValue != fragment.getSelectedIndex()) {
-			fragment.setSelectedIndex(newValue);
+		if (newValue != MapsMiddleBaseWheelFragment.getSelectedIndex(fragment)) {
+			MapsMiddleBaseWheelFragment.setSelectedIndex(fragment, newValue);
 			wheelView.invalidateWheel(true);
 		}
 

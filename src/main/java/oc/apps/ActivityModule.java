@@ -17,7 +17,7 @@ public abstract class ActivityModule extends oc.module.Module {
 	}
 	
 	@Override
-	protected void moduleReady(Context context, Object[] values) {
+	public void moduleReady(Context context, Object[] values) {
 		mActivity  = (StandardActivity) context;
 		super.moduleReady(context, values);
 	}

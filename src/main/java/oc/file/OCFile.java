@@ -25,7 +25,7 @@ import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import unnamed.MoveFileListener;
+import unnamed.DeleteOnCopyListener;
 
 /**
  * Static file helpers. Failures are reported through return values or listeners rather than
@@ -352,10 +352,10 @@ public class OCFile {
 	}
 	
 	/**
-	 * The move behaviour depends entirely on MoveFileListener; this method itself only copies.
+	 * A move is a copy whose listener deletes each source file once it is copied.
 	 */
 	public static int moveFile(File srcFile, File dstFile) {
-		return copyFile(srcFile, dstFile, new MoveFileListener());
+		return copyFile(srcFile, dstFile, new DeleteOnCopyListener());
 	}
 	
 	public static int copyFile(File srcFile, File dstFile) {

@@ -31,13 +31,13 @@ public abstract class Module extends BaseModule
 	 * Empty hooks so subclasses override only what they need.
 	 */
 	@Override
-	protected void onEventProcessStart(int counter, Message msg,
+	public void onEventProcessStart(int counter, Message msg,
 			EventProcess proc)
 	{
 	}
 
 	@Override
-	protected void onEventProcessStop(int counter, Message msg,
+	public void onEventProcessStop(int counter, Message msg,
 			EventProcess proc)
 	{
 	}

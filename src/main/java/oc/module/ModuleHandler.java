@@ -6,7 +6,7 @@ import android.os.Message;
 import android.os.SystemClock;
 
 import unnamed.BaseModule;
-import unnamed.TimedItem;
+import unnamed.TimeEvent;
 
 /**
  * 模块事件处理器. 
@@ -39,10 +39,10 @@ public class ModuleHandler extends Handler
 				if (msg.obj instanceof BaseModule)
 				{
 					BaseModule child = (BaseModule) msg.obj;
-					module.childModules.add(child);
+					module.children.add(child);
 					child.mHandler = new ModuleHandler(child);
-					child.started = false;
-					child.finished = false;
+					child.initializing = false;
+					child.stopped = false;
 
 					/* 如果childModuleReady()有异常抛出, 主动将其捕获, 以防影响到后续的处理动作 */
 					try
@@ -60,13 +60,13 @@ public class ModuleHandler extends Handler
 				{
 					/* 按名称移除定时项 */
 					String name = (String) msg.obj;
-					for (TimedItem item : module.timedItems)
+					for (TimeEvent item : module.timeEvents)
 					{
 						if (item.getName().equals(name))
 						{
 							// Removal inside for-each is followed immediately by break, avoiding
 							// concurrent modification; only the first match goes.
-							module.timedItems.remove(item);
+							module.timeEvents.remove(item);
 							break;
 						}
 					}
@@ -75,10 +75,10 @@ public class ModuleHandler extends Handler
 			case -6 :
 				{
 					/* 添加定时项, 已存在则更新 */
-					TimedItem newItem = (TimedItem) msg.obj;
+					TimeEvent newItem = (TimeEvent) msg.obj;
 					long time = SystemClock.uptimeMillis();
 					boolean found = false;
-					for (TimedItem item : module.timedItems)
+					for (TimeEvent item : module.timeEvents)
 					{
 						// Existing item with equal identity is updated in place, keeping its
 						// position.
@@ -97,7 +97,7 @@ public class ModuleHandler extends Handler
 					}
 					if (!found)
 					{
-						module.timedItems.add(newItem);
+						module.timeEvents.add(newItem);
 						if (module.timingEnabled)
 						{
 							newItem.lastTime = time;
@@ -108,23 +108,24 @@ public class ModuleHandler extends Handler
 			case -1 :
 				/* 停止模块 */
 				module.removeMessages(-5);
-				module.tickInterval = 0;
-				module.tickCount = 0;
-				if (module.parentModule != null && !module.detached)
+				module.generation = 0;
+				module.pendingCount = 0;
+				if (module.parent != null && !module.parent.closing)
 				{
-					module.parentModule.childModules.remove(module);
+					module.parent.children.remove(module);
 				}
 
 				// A module on its own thread ends by quitting that looper; one on the main thread
 				// is released directly.
-				if (module.handlerThread != null)
+				if (module.thread != null)
 				{
 					Looper.myLooper().quit();
 				} else
 				{
 					if (Looper.myLooper() == Looper.getMainLooper() )
 					{
-						module.release();
+						module.stopped = true;
+						module.destroyChildren();
 					}
 				}
 				break;
@@ -143,26 +144,26 @@ public class ModuleHandler extends Handler
 				/* 停止计时 */
 				module.removeMessages(-5);
 				module.timingEnabled = false;
-				module.tickInterval = 0;
-				module.tickCount = 0;
+				module.generation = 0;
+				module.pendingCount = 0;
 				break;
 			case -5 :
 				/* 时钟Tick */
-				module.tickCount++;
+				module.pendingCount++;
 				/* 纪录当前时间(精确到系统时间到毫秒) */
 				long now = SystemClock.uptimeMillis();
 				// Every item sees the same timestamp within one tick.
-				for (TimedItem item : module.timedItems)
+				for (TimeEvent item : module.timeEvents)
 				{
 					item.tick(now);
 				}
 				/* 启动下一次Tick */
 				module.sendMessageDelayed(-5, null,
-					module.tickInterval);
+					module.generation);
 				break;
 			case -3 :
 				/*
-				 * 设定时钟间隔, 并使其周期生效(对于running中的TimedItem */
+				 * 设定时钟间隔, 并使其周期生效(对于running中的TimeEvent */
 				int interval = msg.arg1;
 				module.timingEnabled = true;
 
@@ -177,14 +178,14 @@ public class ModuleHandler extends Handler
 				 * 若定时器间隔有变化, 则需在此定时器间隔基准点为lastTime进行计时
 				 * 若定时器间隔没有变化, 则以原来的间隔计时
 				 */
-				if (module.tickInterval != interval)
+				if (module.generation != interval)
 				{
-					module.tickInterval = interval;
+					module.generation = interval;
 					/*
 					 * 对所有正在运行的定时器都按新的间隔进行定时计数
 					 */
 					long start = SystemClock.uptimeMillis();
-					for (TimedItem ti : module.timedItems)
+					for (TimeEvent ti : module.timeEvents)
 					{
 						// All items restart counting from now so the new interval applies from a
 						// common base.

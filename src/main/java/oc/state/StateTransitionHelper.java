@@ -27,7 +27,7 @@ public class StateTransitionHelper extends Module{
 	
 	
 	@Override
-	protected void moduleReady(Context c, Object[] arguements) {
+	public void moduleReady(Context c, Object[] arguements) {
 		// Raises the priority of the thread that runs moduleReady by two above normal.
 		Thread.currentThread().setPriority(Thread.NORM_PRIORITY+2);
 		super.moduleReady(c, arguements);

@@ -133,7 +133,7 @@ public abstract class OCServiceHelperBasicEventProcess extends EventProcess {
 			mHelper.runInMainThread(new Runnable() {
 				@Override
 				public void run() {
-					rl.onResult(bundle);
+					rl.onReceiveResult(eventId, bundle);
 				}
 			});
 		}

@@ -46,11 +46,11 @@ public class FileUploader {
 		this.length = f.length();
 	}
 
-	public boolean upload() {
+	public boolean upload() throws IOException {
 		return upload(null);
 	}
 	
-	public boolean upload(OnUploadProgressListener listener) {
+	public boolean upload(OnUploadProgressListener listener) throws IOException {
 		try {
 			int ret;
 			if (length == -1) {

@@ -32,7 +32,7 @@ public class BackgroundEventHeartBeatTask extends EventProcess {
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						mData.resultListener.onReceive(mResult);
+						mData.resultListener.onReceiveResult(what, mResult);
 					}
 				});
 			}

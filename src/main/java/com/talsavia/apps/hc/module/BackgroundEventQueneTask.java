@@ -28,7 +28,7 @@ public class BackgroundEventQueneTask extends EventProcess {
 				final BackgroundData mData = data;
 				handler.post(new Runnable() {
 					public void run() {
-						mData.resultListener.onReceive(mResult);
+						mData.resultListener.onReceiveResult(what, mResult);
 					}
 				});
 			}

@@ -10,13 +10,12 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
+import com.calnolix.oopass.core.utilities.ByteUtilities;
+import com.calnolix.oopass.core.utilities.Parameter;
+import com.calnolix.oopass.core.utilities.ParameterAlphaComparator;
+
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import unnamed.AppKeySignParamComparator;
-import unnamed.DigestEncoder;
-import unnamed.SignParam;
-import unnamed.SignParamComparator;
 
 public class RatvSign {
 
@@ -34,23 +33,23 @@ public class RatvSign {
 			}
 			signatureBuff.append(appSec);
 			// 第二步：把所有参数名和参数值排序后串在一起
-			final List<SignParam> params = new ArrayList<SignParam>();
+			final List<Parameter> params = new ArrayList<Parameter>();
 			for (final Iterator<String> it = request.keys(); it.hasNext();) {
 				final String key = it.next();
 				final Object value = request.get(key);
-				final SignParam item = new SignParam(key, value);
+				final Parameter item = new Parameter(key, value);
 				params.add(item);
 			}
 
-			Collections.sort(params, new AppKeySignParamComparator());
+			Collections.sort(params, new ParameterAlphaComparator());
 
-			for (final SignParam pt : params) {
-				final String parstr = pt.getKey() + pt.getValue();
+			for (final Parameter pt : params) {
+				final String parstr = pt.getName() + pt.getValue();
 				signatureBuff.append(parstr);
 			}
 
 			// 第三步：计算MD5摘要
-			final String signature = DigestEncoder.encode(MessageDigest.getInstance("MD5").digest(signatureBuff.toString().getBytes("UTF-8")));
+			final String signature = ByteUtilities.toHexString(MessageDigest.getInstance("MD5").digest(signatureBuff.toString().getBytes("UTF-8")));
 			request.put("signature", signature);
 			return request.toString();
 		} catch (final JSONException e) {
@@ -75,23 +74,23 @@ public class RatvSign {
 			}
 			signatureBuff.append(appSecret);
 			// 第二步：把所有参数名和参数值排序后串在一起
-			final List<SignParam> params = new ArrayList<SignParam>();
+			final List<Parameter> params = new ArrayList<Parameter>();
 			for (final Iterator<String> it = request.keys(); it.hasNext();) {
 				final String key = it.next();
 				final Object value = request.get(key);
-				final SignParam item = new SignParam(key, value);
+				final Parameter item = new Parameter(key, value);
 				params.add(item);
 			}
 
-			Collections.sort(params, new SignParamComparator());
+			Collections.sort(params, new ParameterAlphaComparator());
 
-			for (final SignParam pt : params) {
-				final String parstr = pt.getKey() + pt.getValue();
+			for (final Parameter pt : params) {
+				final String parstr = pt.getName() + pt.getValue();
 				signatureBuff.append(parstr);
 			}
 
 			// 第三步：计算MD5摘要
-			final String signature = DigestEncoder.encode(MessageDigest.getInstance("MD5").digest(signatureBuff.toString().getBytes("UTF-8")));
+			final String signature = ByteUtilities.toHexString(MessageDigest.getInstance("MD5").digest(signatureBuff.toString().getBytes("UTF-8")));
 			request.put("signature", signature);
 			return request.toString();
 		} catch (final JSONException e) {

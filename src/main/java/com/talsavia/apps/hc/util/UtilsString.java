@@ -4,9 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
-
-import com.talsavia.apps.hc.Base64;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -71,11 +71,11 @@ public class AutoNextViewPager extends ViewPager {
 		return TAG;
 	}
 
-	public static void changeDurationTimes(AutoNextViewPager pager, float durationTimes) {
+	public static void applyDuration(AutoNextViewPager pager, float durationTimes) {
 		pager.setDurationTimes(durationTimes);
 	}
 
-	public static void requestAutoNext(AutoNextViewPager pager, boolean resetScrollDuration) {
+	public static void callScheduleAutoNext(AutoNextViewPager pager, boolean resetScrollDuration) {
 		pager.scheduleAutoNext(resetScrollDuration);
 	}
 
@@ -174,7 +174,7 @@ public class AutoNextViewPager extends ViewPager {
 
 	/**
 	 * Enabling does not start the countdown by itself; it starts on the next touch, attach,
-	 * configuration change or requestAutoNext.
+	 * configuration change or callScheduleAutoNext.
 	 */
 	public void setAutoNextEnabled(boolean b) {
 		autoNextEnabled = b;

@@ -22,7 +22,7 @@ import unnamed.AccountResponseListener;
 import unnamed.AccountSignTask;
 import unnamed.LogoutTask;
 import unnamed.ShowToastTask;
-import com.talsavia.apps.hc.util.UtilsJson.JsonBase;
+import com.talsavia.apps.hc.util.UtilsJson;
 import java.util.ArrayList;
 
 public class AccountManager {
@@ -118,11 +118,11 @@ public class AccountManager {
 
   //region Network
   // Entry points used by the background request task.
-  public static UtilsNet.DataHttpResponse requestGet(AccountManager manager, AccountManager.AccountInfo accountInfo, String url, Context context) {
+  public static UtilsNet.DataHttpResponse invokeGet(AccountManager manager, AccountManager.AccountInfo accountInfo, String url, Context context) {
     return manager.getData(accountInfo, url, context);
   }
 
-  public static UtilsNet.DataHttpResponse requestPost(AccountManager manager, AccountManager.AccountInfo accountInfo, String url, Context context) {
+  public static UtilsNet.DataHttpResponse invokePost(AccountManager manager, AccountManager.AccountInfo accountInfo, String url, Context context) {
     return manager.postData(accountInfo, url, context);
   }
 

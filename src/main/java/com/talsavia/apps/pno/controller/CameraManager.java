@@ -128,7 +128,7 @@ import unnamed.ConnectionChangeReceiver;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
-import com.talsavia.apps.hc.util.UtilsJson.JsonBase;
+import com.talsavia.apps.hc.util.UtilsJson;
 import com.talsavia.apps.hc.util.UtilsNet.DataHttpResponse;
 import java.io.IOException;
 import java.io.InputStream;
@@ -159,6 +159,167 @@ public class CameraManager {
     public boolean userVitamio = false;
     public static String getTag() {
         return tag;
+    }
+
+    // Entry points for the background tasks, which run the private camera commands.
+    public static void clearSystemSettings(CameraManager manager, Context context) {
+        manager.clearSystemSettings(context);
+    }
+
+    public static String fetchCameraInfo(CameraManager manager) {
+        return manager.fetchCameraInfo();
+    }
+
+    public static String fetchCameraName(CameraManager manager) {
+        return manager.fetchCameraName();
+    }
+
+    public static CameraVersion fetchCameraVersion(CameraManager manager) {
+        return manager.fetchCameraVersion();
+    }
+
+    public static String fetchStatusText2017(CameraManager manager) {
+        return manager.fetchStatusText2017();
+    }
+
+    public static long getFreeSpaceValue(CameraManager manager) {
+        return manager.getFreeSpaceValue();
+    }
+
+    public static long getRemainingRecordTime(CameraManager manager) {
+        return manager.getRemainingRecordTime();
+    }
+
+    public static long getSdStatus(CameraManager manager) {
+        return manager.getSdStatus();
+    }
+
+    public static int getStorageStatus(CameraManager manager) {
+        return manager.getStorageStatus();
+    }
+
+    public static int initializeCamera(CameraManager manager) {
+        return manager.initializeCamera();
+    }
+
+    public static MovieLiveSize parseMovieLiveSize(CameraManager manager, CurrentStatus status) {
+        return manager.parseMovieLiveSize(status);
+    }
+
+    public static MovieRecordSize parseMovieRecordSize(CameraManager manager, CurrentStatus status) {
+        return manager.parseMovieRecordSize(status);
+    }
+
+    public static PhotoSize parsePhotoSize(CameraManager manager, CurrentStatus status) {
+        return manager.parsePhotoSize(status);
+    }
+
+    public static int queryWifiStatus(CameraManager manager) {
+        return manager.queryWifiStatus();
+    }
+
+    public static String requestCommandString(CameraManager manager, int sortMode) {
+        return manager.requestCommandString(sortMode);
+    }
+
+    public static boolean saveFile(CameraManager manager, String path, int itemCount, FileListItemResult result, int completedCount, OnSaveStreamToFileListener fileListener) {
+        return manager.saveFile(path, itemCount, result, completedCount, fileListener);
+    }
+
+    public static int sendAntiFlicker(CameraManager manager, AntiFlicker flicker) {
+        return manager.sendAntiFlicker(flicker);
+    }
+
+    public static int sendCyclicRec(CameraManager manager, CyclicRec value) {
+        return manager.sendCyclicRec(value);
+    }
+
+    public static int sendDzoom(CameraManager manager, Dzoom dzoom) {
+        return manager.sendDzoom(dzoom);
+    }
+
+    public static int sendEncodedFileName(CameraManager manager, String path) {
+        return manager.sendEncodedFileName(path);
+    }
+
+    public static int sendExposure(CameraManager manager, Exposure size) {
+        return manager.sendExposure(size);
+    }
+
+    public static int sendFileStringAltCommand(CameraManager manager, String password) {
+        return manager.sendFileStringAltCommand(password);
+    }
+
+    public static int sendFileStringCommand(CameraManager manager, String ssid) {
+        return manager.sendFileStringCommand(ssid);
+    }
+
+    public static long sendFormatCommand(CameraManager manager, FormatType s) {
+        return manager.sendFormatCommand(s);
+    }
+
+    public static int sendIso(CameraManager manager, Iso iso) {
+        return manager.sendIso(iso);
+    }
+
+    public static int sendMetering(CameraManager manager, Metering metering) {
+        return manager.sendMetering(metering);
+    }
+
+    public static int sendMovieLiveSize(CameraManager manager, MovieLiveSize size) {
+        return manager.sendMovieLiveSize(size);
+    }
+
+    public static int sendMovieRecordSize(CameraManager manager, MovieRecordSize size) {
+        return manager.sendMovieRecordSize(size);
+    }
+
+    public static int sendPhotoSize(CameraManager manager, PhotoSize size) {
+        return manager.sendPhotoSize(size);
+    }
+
+    public static int sendPhotoType(CameraManager manager, PhotoType value) {
+        return manager.sendPhotoType(value);
+    }
+
+    public static int sendSharpness(CameraManager manager, Sharpness sharpness) {
+        return manager.sendSharpness(sharpness);
+    }
+
+    public static int sendWhiteBalance(CameraManager manager, WhiteBalance whiteBalance) {
+        return manager.sendWhiteBalance(whiteBalance);
+    }
+
+    public static int startMovieRecord(CameraManager manager) {
+        return manager.startMovieRecord();
+    }
+
+    public static int stopMovieLive(CameraManager manager) {
+        return manager.stopMovieLive();
+    }
+
+    public static int stopMovieRecord(CameraManager manager) {
+        return manager.stopMovieRecord();
+    }
+
+    public static void updateWifiHost(CameraManager manager, Context context, boolean force) {
+        manager.updateWifiHost(context, force);
+    }
+
+    public static void setFreeCameraNum(CameraManager manager, long value) {
+        manager.freeCameraNum = value;
+    }
+
+    public static long getFreeCameraNum2(CameraManager manager) {
+        return manager.freeCameraNum;
+    }
+
+    public static void setMaxRecordTime(CameraManager manager, long value) {
+        manager.maxRecordTime = value;
+    }
+
+    public static long getMaxRecordTime2(CameraManager manager) {
+        return manager.maxRecordTime;
     }
 
     public Handler getFileHandler(){

@@ -9,8 +9,7 @@ import android.util.Log;
 import com.baidu.mapapi.utils.CoordinateConverter;
 import com.google.android.gms.maps.model.LatLng;
 import com.talsavia.apps.hc.util.UtilsDebug;
-import com.talsavia.apps.hc.util.UtilsMaps.PointLatLng;
-import com.talsavia.apps.hc.util.UtilsMaps.Transform;
+import com.talsavia.apps.hc.util.UtilsMaps;
 import com.talsavia.apps.pno.ui.MapsFragment;
 import com.talsavia.apps.pno.ui.NavigateFragments;
 

@@ -20,7 +20,7 @@ import unnamed.RunInBackgroundTask;
 import android.text.TextUtils;
 import java.util.ArrayList;
 import android.content.res.TypedArray;
-import com.talsavia.apps.hc.util.UtilsJson.JsonBase;
+import com.talsavia.apps.hc.util.UtilsJson;
 
 /**
  * Process-wide holder of the settings tree, unit choice and preference keys; every value here is

@@ -7,6 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
+import android.graphics.PointF;
+import android.location.Location;
+import android.text.TextUtils;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.talsavia.apps.hc.module.BackgroundData;
@@ -17,8 +20,10 @@ import com.talsavia.apps.hc.util.UtilsDebug;
 import com.talsavia.apps.hc.util.UtilsFile;
 import com.talsavia.apps.hc.util.UtilsJson;
 import com.talsavia.apps.hc.util.UtilsMaps;
+import com.talsavia.apps.hc.util.UtilsXmlPull;
 import com.talsavia.apps.hc.wifi.UtilsWifi;
 import com.talsavia.apps.pno.MyActivity;
+import com.talsavia.apps.pno.R;
 import com.talsavia.apps.pno.ui.MapsFragment;
 import com.talsavia.apps.pno.ui.MapsFragment.WayPoint;
 import com.talsavia.apps.pno.ui.VideoPlayerHelper;
@@ -34,16 +39,18 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Set;
 
+import org.xmlpull.v1.XmlPullParser;
+
 import unnamed.UavHeartBeatTask;
 import unnamed.NoPtzStatusRunnable;
 import unnamed.OtherPtzStatusRunnable;
-import unnamed.FlyParamsRecordTask;
-import unnamed.CameraCheckRunnable;
+import unnamed.UavSendDataTask;
+import unnamed.UavResetFlyParamsTask;
 import unnamed.ErrorLogsResultListener;
-import unnamed.ConnectionCheckTask;
-import unnamed.RepeaterStateUpdater;
-import unnamed.CameraStateUpdater;
-import unnamed.WifiScanReadListener;
+import unnamed.UavRefreshTask;
+import unnamed.CameraNoGoodTask;
+import unnamed.CameraConnectionTask;
+import unnamed.JsonValidityReader;
 import unnamed.WifiScanResultListener;
 import unnamed.UdpReceiveListener;
 import unnamed.WifiScanConnectListener;
@@ -170,7 +177,116 @@ public class UavManager {
 		mainHandler = new Handler(Looper.getMainLooper());
 		wifiScanRunnable = new PendingTasksRunner(this);
 		flyParamsRunnable = new HandlerBroadcastRunnable(this);
-		cameraRunnable = new CameraCheckRunnable(this);
+		cameraRunnable = new UavResetFlyParamsTask(this);
+	}
+
+	// Entry points for the helper tasks and listeners that need private members.
+	public static String getTag() {
+		return tag;
+	}
+
+	public static Context getContextOf(UavManager manager) {
+		return manager.context;
+	}
+
+	public static UavManager.WifiScanResult getWifiScanResultOf(UavManager manager) {
+		return manager.wifiScanResult;
+	}
+
+	public static UavManager.RepeaterVersion getRepeaterVersionOf(UavManager manager) {
+		return manager.repeaterVersion;
+	}
+
+	public static UavManager.FlyParams getFlyParamsOf(UavManager manager) {
+		return manager.flyParams;
+	}
+
+	public static SocketTimeoutThread getWifiScanConnectedThreadOf(UavManager manager) {
+		return manager.wifiScanConnectedThread;
+	}
+
+	public static void setWifiScanConnectedThread(UavManager manager, SocketTimeoutThread thread) {
+		manager.wifiScanConnectedThread = thread;
+	}
+
+	public static SocketTimeoutThread getWifiScanVersionThreadOf(UavManager manager) {
+		return manager.wifiScanVersionThread;
+	}
+
+	public static void setWifiScanVersionThread(UavManager manager, SocketTimeoutThread thread) {
+		manager.wifiScanVersionThread = thread;
+	}
+
+	public static SocketTimeoutThread getConnectWifiThreadOf(UavManager manager) {
+		return manager.connectWifiThread;
+	}
+
+	public static void setConnectWifiThread(UavManager manager, SocketTimeoutThread thread) {
+		manager.connectWifiThread = thread;
+	}
+
+	public static SocketTimeoutThread getSetWifiThreadOf(UavManager manager) {
+		return manager.setWifiThread;
+	}
+
+	public static void setSetWifiThread(UavManager manager, SocketTimeoutThread thread) {
+		manager.setWifiThread = thread;
+	}
+
+	public static Runnable getWifiScanRunnable(UavManager manager) {
+		return manager.wifiScanRunnable;
+	}
+
+	public static Runnable getFlyParamsRunnable(UavManager manager) {
+		return manager.flyParamsRunnable;
+	}
+
+	public static Runnable getCameraRunnable(UavManager manager) {
+		return manager.cameraRunnable;
+	}
+
+	public static long getFlyParamsTimeout(UavManager manager) {
+		return manager.flyParamsTimeout;
+	}
+
+	public static void refreshWifiScanOf(UavManager manager) {
+		manager.refreshWifiScan();
+	}
+
+	public static void refreshFlyParamsOf(UavManager manager) {
+		manager.refreshFlyParams();
+	}
+
+	public static void scanWifiAllOf(UavManager manager) {
+		manager.scanWifiAll();
+	}
+
+	public static void updateWifiHostOf(UavManager manager, Context context, boolean force) {
+		manager.updateWifiHost(context, force);
+	}
+
+	public static void postRepeaterStateOf(UavManager manager, boolean postState) {
+		manager.postRepeaterState(postState);
+	}
+
+	public static void parseSocketDataOf(UavManager manager, byte[] socketData) {
+		manager.parseSocketData(socketData);
+	}
+
+	public static void logErrorDataOf(UavManager manager, byte[] data) {
+		manager.logErrorData(data);
+	}
+
+	public static void appendFlyParamsRecordOf(UavManager manager, byte[] data) {
+		manager.appendFlyParamsRecord(data);
+	}
+
+	public static void checkRepeaterReachableOf(UavManager manager) {
+		manager.checkRepeaterReachable();
+	}
+
+	public static void checkCameraReachableOf(UavManager manager) {
+		manager.checkCameraReachable();
 	}
 
 	/**
@@ -280,8 +396,7 @@ public class UavManager {
 			wayPointsValues = new ArrayList<LatLng>();
 			for (int i = 0; i < this.myConfirmedWayPointsValuesAmap.size(); i++) {
 				WayPoint wayPoint = this.myConfirmedWayPointsValuesAmap.get(i);
-				LatLng latlngAmap = wayPoint.latLngAmap;
-				latlngAmap = MapsManager.transBaiduToWgs(latlngAmap);
+				LatLng latlngAmap = MapsManager.transBaiduToWgs(wayPoint.latLngAmap);
 				wayPointsValues.add(latlngAmap);
 			}
 		} else {
@@ -800,7 +915,7 @@ public class UavManager {
 			if (this.backgroundModule != null) {
 			BackgroundData backgroundData = 
 					new BackgroundData(
-							null, new FlyParamsRecordTask(
+							null, new UavSendDataTask(
 									this, 					
 									data));
 			this.backgroundModule.doQueneTask(backgroundData);
@@ -1054,7 +1169,7 @@ public class UavManager {
 		this.wifiScanVersion();
 		this.wifiScanConnected();
 		if (this.backgroundModule != null) {
-			this.backgroundModule.doQueneTask(new BackgroundData(((BackgroundData.QueueType)null), new ConnectionCheckTask(this)));
+			this.backgroundModule.doQueneTask(new BackgroundData(null, new UavRefreshTask(this)));
 		}
 	}
 	
@@ -1098,11 +1213,11 @@ public class UavManager {
 	}
 	
 	private void postRepeaterState(final boolean postState) {
-		this.mainHandler.post(new RepeaterStateUpdater(this, postState));
+		this.mainHandler.post(new ConnectionStateUpdater(this, postState));
 	}
 
 	private void postCameraState(final boolean postState) {
-		this.mainHandler.post(new CameraStateUpdater(this, postState));
+		this.mainHandler.post(new CameraConnectionTask(this, postState));
 	}
 	
 	public boolean isCameraConnectionNoGoodShownToast() {
@@ -1177,7 +1292,7 @@ public class UavManager {
 					wifiScanThread.destroySocket();
 				}
 				if (this.wifiScanThread != null) {
-					this.wifiScanThread.setOnReadSocket(new WifiScanReadListener(this));
+					this.wifiScanThread.setOnReadSocket(new JsonValidityReader(this));
 					isOk = this.wifiScanThread.writeData(new WifiScanResultListener(this), true, true, new byte[][] { { this.wifiScanCommand } });
 				} else {
 					this.wifiScanRunning = false;
@@ -1226,7 +1341,7 @@ public class UavManager {
 		return isOk;
 	}
 	private void postCameraPingState(final boolean postState) {
-		this.mainHandler.post(new ConnectionStateUpdater(this, postState));
+		this.mainHandler.post(new CameraNoGoodTask(this, postState));
 	}
 	
 	public synchronized boolean wifiScanVersion() {
@@ -1829,5 +1944,876 @@ public class UavManager {
 	    public UavManager.FlyCommandDownRequest getFlyCommandDownRequest() {
 	        return this.downRequest;
 	    }
+
+	    /**
+	     * Told whether a request succeeded: the send worked and, when a reply was awaited, the
+	     * reply says so.
+	     */
+	    public static interface OnResult {
+	        public void onFinished(boolean success);
+	    }
+
+	    /**
+	     * The ten stick/switch channels of the remote controller, sent as 2-byte values.
+	     */
+	    public static class ControllerParams {
+	        public int channel1;
+	        public int channel2;
+	        public int channel3;
+	        public int channel4;
+	        public int channel5;
+	        public int channel6;
+	        public int channel7;
+	        public int channel8;
+	        public int channel9;
+	        public int channel10;
+	    }
+
+	    /**
+	     * Same channels as ControllerParams, sent under the drive command.
+	     */
+	    public static class Drive extends ControllerParams {
+	    }
+
+	    /**
+	     * Point to fly to. Altitude and speed left at 0 keep the aircraft's own.
+	     */
+	    public static class FlyPoint {
+	        public float latitude;
+	        public float longitude;
+	        public float altitude;
+	        public float speed;
+
+	        public void setDatas(float latitude, float longitude) {
+	            this.latitude = latitude;
+	            this.longitude = longitude;
+	        }
+	    }
+
+	    public static class FollowMe extends FlyPoint {
+	        public int mode;
+	    }
+
+	    /**
+	     * value 1 starts the compass calibration.
+	     */
+	    public static class CheckMagnetic {
+	        public int value = 1;
+	    }
+
+	    /**
+	     * One waypoint of a route. It keeps the Google/WGS-84 point, or the Baidu point when it was
+	     * set on the Baidu map, and is saved as JSON with the route.
+	     */
+	    public static class FlyWayPointUp extends UtilsJson.JsonBase {
+	        public static final int DEFAULT_HEIGHT = 30;
+	        public int index;
+	        public LatLng latLng;
+	        public com.baidu.mapapi.model.LatLng latLngAmap;
+	        /** metres above the take-off point */
+	        public int height = DEFAULT_HEIGHT;
+	        /** seconds to hover at the point */
+	        public int stopTime;
+	        /** m/s */
+	        public int speed;
+	        /** 1 takes a picture at the point */
+	        public int takePicture;
+
+	        /**
+	         * The speed starts at the horizontal speed set for the maps.
+	         */
+	        public FlyWayPointUp(Context context) {
+	            this.speed = MapsManager.getInstance().getHorizontalSpeed(context);
+	        }
+
+	        /**
+	         * The WGS-84 point: the Google one, else the Baidu one converted.
+	         */
+	        public LatLng getLatLng() {
+	            if (this.latLng != null) {
+	                return this.latLng;
+	            }
+	            return MapsManager.transBaiduToWgs(this.latLngAmap);
+	        }
+	    }
+
+	    public static class FlyWayPointUpNumber {
+	        public int number;
+	    }
+
+	    public static class FlyWayPointStart {
+	    }
+
+	    public static class FlyWayPointStop {
+	    }
+
+	    /**
+	     * The self-timer state sent every second: the phone's position and 0/1 switches.
+	     */
+	    public static class SelfTimer {
+	        public int rotateLeft;
+	        public int rotateRight;
+	        public int forward;
+	        public int backOff;
+	        public int selfRound;
+	        public int followMe;
+	        private float latitude;
+	        private float longitude;
+
+	        /**
+	         * Takes the phone's last WGS-84 position.
+	         */
+	        public void resetLatlng(Context context) {
+	            Location location = LocationsManager.getInstance().getLastCurrentLocationWgs(context);
+	            this.latitude = (float) location.getLatitude();
+	            this.longitude = (float) location.getLongitude();
+	        }
+
+	        public float getLatitude() {
+	            return latitude;
+	        }
+
+	        public float getLongitude() {
+	            return longitude;
+	        }
+
+	        public boolean isFollowMe() {
+	            return followMe != 0;
+	        }
+
+	        public boolean isSelfRound() {
+	            return selfRound != 0;
+	        }
+	    }
+
+	    public static enum PtzFpv {
+	        OFF(0), ON(1);
+	        private final int value;
+
+	        private PtzFpv(int value) {
+	            this.value = value;
+	        }
+
+	        public int getValue() {
+	            return value;
+	        }
+	    }
+
+	    /**
+	     * A flight parameter: code 1 is the horizontal speed (m/s in data[0]).
+	     */
+	    public static class ParamSetter {
+	        public int code;
+	        public byte[] data = new byte[8];
+	    }
+	}
+
+	/**
+	 * Telemetry of the drone, from the 98-byte frames it streams to UDP 6800. Multi-byte values
+	 * are little-endian (as UtilsBytes); positions are WGS-84.
+	 * <pre>
+	 * offset size type  field
+	 *  0      1   u8    0x0A header
+	 *  1      1   u8    0x62 frame length (98)
+	 *  2      1   u8    0x01 frame type (telemetry)
+	 *  3      2   u16   flight controller firmware version (0 = unknown)
+	 *  5      4   i32   aircraft latitude, 1e-7 degree
+	 *  9      4   i32   aircraft longitude, 1e-7 degree
+	 * 13      4   i32   home (fly-back point) latitude, 1e-7 degree
+	 * 17      4   i32   home longitude, 1e-7 degree
+	 * 21      2   i16   height above home, 0.1 m
+	 * 23      2   u16   horizontal speed, 0.1 m/s
+	 * 25      2   u16   heading, 0.1 degree, 0..3599, 0 = north, clockwise
+	 * 27      2   i16   roll, 0.1 degree, -1800..1800
+	 * 29      2   i16   pitch, 0.1 degree, -1800..1800
+	 * 31      1   u8    GPS satellites in use
+	 * 32      1   u8    battery, percent 0..100
+	 * 33      2   u16   flight time so far, s
+	 * 35      2   u16   flight time left on the battery, s
+	 * 37      1   u8    Wi-Fi link quality, percent 0..100
+	 * 38      1   u8    fly mode (MapsManager.FlyMode value: 0 gesture, 1 GPS, 2 waypoints,
+	 *                   3 headless, 4 point, 11 back)
+	 * 39      1   u8    gears mode (MapsManager.FlyGearsMode value: 0, 2, 3)
+	 * 40      1   u8    PTZ status (MapsManager.PtzStatus value: 0 normal, 1 no PTZ,
+	 *                   2 not connected, 3 clamp not removed, 4 other)
+	 * 41      1   u8    state bits: 0 GPS fix valid, 1 battery low, 2 battery very low,
+	 *                   3 follow-me on, 4 self-rotation (orbit) on, 5 self-picture on,
+	 *                   6 first waypoint passed
+	 * 42      1   u8    warning bits: 0 PTZ error, 1 compass error, 2 GPS error,
+	 *                   3 no-fly district
+	 * 43      2   u16   orbit radius, 0.1 m
+	 * 45      2   u16   orbit speed, 0.01 m/s
+	 * 47      2   u16   follow-me distance, 0.1 m
+	 * 49      1   u8    vibration (shock) rate, 0..100
+	 * 50      1   u8    sway (rock) rate, 0..100
+	 * 51     46         reserved, 0
+	 * 97      1   u8    checksum: low 8 bits of the sum of bytes 0..96
+	 * </pre>
+	 */
+	public static class FlyParams {
+		public static final int FRAME_LENGTH = 98;
+		// The radar view shows the aircraft up to this distance (m) from the phone.
+		private static final double RADAR_RANGE = 500.0;
+
+		private boolean valid;
+		private boolean newData;
+		private int version;
+		private double uavLatitude;
+		private double uavLongitude;
+		private double homeLatitude;
+		private double homeLongitude;
+		private double height;
+		private double speed;
+		private double direction;
+		private double roll;
+		private double pitch;
+		private int gpsNumber;
+		private int batteryP;
+		private long flyTime;
+		private long flyTimeLeft;
+		private int wifiStrength;
+		private int flyMode = MapsManager.FlyMode.MODE_1_GPS.getValue();
+		private int gearsMode;
+		private int ptzStatus;
+		private int stateBits;
+		private int warningBits;
+		private double rotationRadius;
+		private double rotationSpeed;
+		private double followMeDistance;
+		private int shockRate;
+		private int rockRate;
+
+		private static int u8(byte[] d, int o) {
+			return d[o] & 0xFF;
+		}
+
+		private static int u16(byte[] d, int o) {
+			return (d[o] & 0xFF) | ((d[o + 1] & 0xFF) << 8);
+		}
+
+		private static int i16(byte[] d, int o) {
+			return (short) u16(d, o);
+		}
+
+		private static int i32(byte[] d, int o) {
+			return u16(d, o) | (u16(d, o + 2) << 16);
+		}
+
+		/**
+		 * False, with nothing changed, for anything but a telemetry frame with a good checksum.
+		 */
+		public synchronized boolean parseData(byte[] data) {
+			if (data == null || data.length != FRAME_LENGTH || data[0] != 0x0A
+					|| u8(data, 1) != FRAME_LENGTH || data[2] != 0x01
+					|| UtilsBytes.checkSumFailed(data)) {
+				return false;
+			}
+			version = u16(data, 3);
+			uavLatitude = i32(data, 5) / 1e7;
+			uavLongitude = i32(data, 9) / 1e7;
+			homeLatitude = i32(data, 13) / 1e7;
+			homeLongitude = i32(data, 17) / 1e7;
+			height = i16(data, 21) / 10.0;
+			speed = u16(data, 23) / 10.0;
+			direction = u16(data, 25) / 10.0;
+			roll = i16(data, 27) / 10.0;
+			pitch = i16(data, 29) / 10.0;
+			gpsNumber = u8(data, 31);
+			batteryP = Math.min(100, u8(data, 32));
+			flyTime = u16(data, 33);
+			flyTimeLeft = u16(data, 35);
+			wifiStrength = Math.min(100, u8(data, 37));
+			flyMode = u8(data, 38);
+			gearsMode = u8(data, 39);
+			ptzStatus = u8(data, 40);
+			stateBits = u8(data, 41);
+			warningBits = u8(data, 42);
+			rotationRadius = u16(data, 43) / 10.0;
+			rotationSpeed = u16(data, 45) / 100.0;
+			followMeDistance = u16(data, 47) / 10.0;
+			shockRate = u8(data, 49);
+			rockRate = u8(data, 50);
+			valid = true;
+			return true;
+		}
+
+		/**
+		 * Back to "no telemetry"; the positions then come from the last ones kept by MapsManager.
+		 */
+		public synchronized void reset() {
+			valid = false;
+			newData = false;
+			version = 0;
+			uavLatitude = 0;
+			uavLongitude = 0;
+			homeLatitude = 0;
+			homeLongitude = 0;
+			height = 0;
+			speed = 0;
+			direction = 0;
+			roll = 0;
+			pitch = 0;
+			gpsNumber = 0;
+			batteryP = 0;
+			flyTime = 0;
+			flyTimeLeft = 0;
+			wifiStrength = 0;
+			flyMode = MapsManager.FlyMode.MODE_1_GPS.getValue();
+			gearsMode = 0;
+			ptzStatus = 0;
+			stateBits = 0;
+			warningBits = 0;
+			rotationRadius = 0;
+			rotationSpeed = 0;
+			followMeDistance = 0;
+			shockRate = 0;
+			rockRate = 0;
+		}
+
+		/**
+		 * With a GPS fix the aircraft and home positions become the last known ones.
+		 */
+		public void update(Context context) {
+			if (context != null && isValid() && isGpsValid()) {
+				MapsManager.getInstance().setLastUavLatlng(new LatLng(uavLatitude, uavLongitude), context, false);
+				MapsManager.getInstance().setLastFlyBackLatlng(new LatLng(homeLatitude, homeLongitude), context, false);
+			}
+		}
+
+		/**
+		 * The route length runs from the aircraft, so it follows it.
+		 */
+		public void afterUpdate(Context context) {
+			if (context instanceof FragmentActivity) {
+				UavManager.getInstance().resetRouteLength((FragmentActivity) context);
+			}
+		}
+
+		public boolean isValid() {
+			return valid;
+		}
+
+		public boolean isNewData() {
+			return newData;
+		}
+
+		public void setNewData(boolean newData) {
+			this.newData = newData;
+		}
+
+		public int getVersion() {
+			return version;
+		}
+
+		public LatLng getMyUav(Context context) {
+			if (isValid() && isGpsValid()) {
+				return new LatLng(uavLatitude, uavLongitude);
+			}
+			return MapsManager.getInstance().getLastUavLatlng(context);
+		}
+
+		public LatLng getFlyBackPoint(Context context) {
+			if (isValid() && isGpsValid()) {
+				return new LatLng(homeLatitude, homeLongitude);
+			}
+			return MapsManager.getInstance().getLastFlyBackLatlng(context);
+		}
+
+		public double getHeight() {
+			return height;
+		}
+
+		public double getSpeed() {
+			return speed;
+		}
+
+		/**
+		 * Metres from the phone to the aircraft.
+		 */
+		public double getDistanceFromMyLocation(FragmentActivity activity) {
+			LatLng uav = getMyUav(activity);
+			Location me = LocationsManager.getInstance().getLastCurrentLocationWgs(activity);
+			return new UtilsMaps.Transform().getDistance(me.getLatitude(), me.getLongitude(),
+					uav.latitude, uav.longitude);
+		}
+
+		/**
+		 * Metres from the home point to the aircraft; 0 without a GPS fix.
+		 */
+		public double getFlyPointDistance() {
+			if (!isValid() || !isGpsValid()) {
+				return 0;
+			}
+			return new UtilsMaps.Transform().getDistance(homeLatitude, homeLongitude, uavLatitude, uavLongitude);
+		}
+
+		public double getWayPointsRouteLength() {
+			return UavManager.getInstance().routeLength;
+		}
+
+		/**
+		 * The aircraft seen from the phone on the radar: x east, y north, in RADAR_RANGE units,
+		 * kept inside the unit circle.
+		 */
+		public PointF getFlyPositionPoint(FragmentActivity activity) {
+			LatLng uav = getMyUav(activity);
+			Location me = LocationsManager.getInstance().getLastCurrentLocationWgs(activity);
+			UtilsMaps.Transform transform = new UtilsMaps.Transform();
+			double north = transform.getDistance(me.getLatitude(), uav.longitude, uav.latitude, uav.longitude);
+			double east = transform.getDistance(uav.latitude, me.getLongitude(), uav.latitude, uav.longitude);
+			if (uav.latitude < me.getLatitude()) {
+				north = -north;
+			}
+			if (uav.longitude < me.getLongitude()) {
+				east = -east;
+			}
+			double x = east / RADAR_RANGE;
+			double y = north / RADAR_RANGE;
+			double r = Math.sqrt(x * x + y * y);
+			if (r > 1) {
+				x /= r;
+				y /= r;
+			}
+			return new PointF((float) x, (float) y);
+		}
+
+		public int getGpsNumber() {
+			return gpsNumber;
+		}
+
+		public boolean isGpsValid() {
+			return (stateBits & 0x01) != 0;
+		}
+
+		public long getFlyTime() {
+			return flyTime;
+		}
+
+		public long getFlyTimeLeft() {
+			return flyTimeLeft;
+		}
+
+		/**
+		 * Share of the battery's flight time used, 0..100.
+		 */
+		public double getFlyTimePercentage() {
+			long total = flyTime + flyTimeLeft;
+			return total > 0 ? flyTime * 100.0 / total : 0;
+		}
+
+		public int getBatteryP() {
+			return batteryP;
+		}
+
+		/**
+		 * Level of the battery icon, 0..6.
+		 */
+		public int getBatteryIconLevel() {
+			return Math.round(batteryP * 6 / 100f);
+		}
+
+		public boolean isBatteryLow() {
+			return (stateBits & 0x06) != 0;
+		}
+
+		public boolean isBatteryVeryLow() {
+			return (stateBits & 0x04) != 0;
+		}
+
+		/**
+		 * Level of the signal icon, 0..4.
+		 */
+		public int getWifiStrengthLevel5() {
+			return Math.min(4, wifiStrength * 5 / 100);
+		}
+
+		public MapsManager.FlyMode getFlyMode() {
+			return MapsManager.FlyMode.valueOf(flyMode);
+		}
+
+		public MapsManager.FlyGearsMode getFlyGearsMode() {
+			return MapsManager.FlyGearsMode.valueOf(gearsMode);
+		}
+
+		public MapsManager.PtzStatus getPtzStatus() {
+			return MapsManager.PtzStatus.valueOf(ptzStatus);
+		}
+
+		public double getFlyDirectionDegree() {
+			return direction;
+		}
+
+		public double getFlyRollDegree() {
+			return roll;
+		}
+
+		public double getFlyPitchDegree() {
+			return pitch;
+		}
+
+		public boolean isPtzErrorWarning() {
+			return (warningBits & 0x01) != 0;
+		}
+
+		public boolean isMagneticErrorWarning() {
+			return (warningBits & 0x02) != 0;
+		}
+
+		public boolean isGpsErrorWarning() {
+			return (warningBits & 0x04) != 0;
+		}
+
+		public boolean isDistrictErrorWarning() {
+			return (warningBits & 0x08) != 0;
+		}
+
+		public boolean isFollowMeMode() {
+			return (stateBits & 0x08) != 0;
+		}
+
+		public boolean isSelfRotationMode() {
+			return (stateBits & 0x10) != 0;
+		}
+
+		public boolean isSelfPictureMode() {
+			return (stateBits & 0x20) != 0;
+		}
+
+		public boolean isFlyOverFirstWayPoint() {
+			return (stateBits & 0x40) != 0;
+		}
+
+		public boolean isFlyPointMode() {
+			return getFlyMode() == MapsManager.FlyMode.MODE_3_POINT;
+		}
+
+		public boolean isFlyWayPointsMode() {
+			return getFlyMode() == MapsManager.FlyMode.MODE_5_WAY_POINTS;
+		}
+
+		public double getRotationRadius() {
+			return rotationRadius;
+		}
+
+		public double getRotationSpeed() {
+			return rotationSpeed;
+		}
+
+		public double getFollowMeDistance() {
+			return followMeDistance;
+		}
+
+		public int getShockRate() {
+			return shockRate;
+		}
+
+		public int getRockRate() {
+			return rockRate;
+		}
+	}
+
+	/**
+	 * Asks the flight controller (TCP 6666) for a reply, sent after the command frames of a
+	 * FlyCommandUpRequest or on its own. Frames, little-endian, last byte the UtilsBytes checksum:
+	 * <pre>
+	 * request  (getRequestData)      A2 04 cmd ck
+	 * request  (getRequestData1A)    A1 04 cmd ck     remote controller side (voltage, cmd 172)
+	 * request  (getRequestErrorData) A2 04 EE ck      error log
+	 * reply                          marker len cmd payload... ck   (marker as in the request)
+	 *   cmd 0 (ack, the default), 10, 48:  A2 05 cmd status ck       status 0 = done
+	 *   cmd 12 (waypoint):  A2 15 0C + bytes 3..19 of the waypoint frame echoed + ck;
+	 *                       success when they equal the waypoint sent
+	 *   cmd 172 (voltage):  A1 06 AC raw(u16) ck                     raw ADC 1..1023,
+	 *                       volts = raw * 4.5 / 1024
+	 *   cmd 0xEE (errors):  A2 len EE error bytes... ck              any length
+	 * </pre>
+	 */
+	public static class FlyCommandDownRequest {
+		public static final int MARKER = 0xA2;
+		public static final int MARKER_1A = 0xA1;
+		public static final int COMMAND_ACK = 0;
+		public static final int COMMAND_ERROR_LOGS = 0xEE;
+
+		/**
+		 * Told when the reply has been parsed; success as isSuccess.
+		 */
+		public static interface OnResult {
+			public void onFinished(boolean success);
+		}
+
+		public static class Response {
+			boolean valid;
+			byte[] frame;
+			Response.ControllerVoltage controllerVoltage;
+
+			/**
+			 * Null unless a voltage reply with a reading came.
+			 */
+			public Response.ControllerVoltage getControllerVoltage() {
+				return controllerVoltage;
+			}
+
+			public static class ControllerVoltage {
+				private final int voltage;
+
+				public ControllerVoltage(int voltage) {
+					this.voltage = voltage;
+				}
+
+				/**
+				 * Raw 10-bit reading; volts = raw * 4.5 / 1024.
+				 */
+				public int getVoltage() {
+					return voltage;
+				}
+			}
+		}
+
+		private int command = COMMAND_ACK;
+		// 0 takes a reply of any length.
+		private int responseLength = 5;
+		private byte[] expectedWayPoint;
+		private boolean failed = true;
+		private Response response = new Response();
+		private OnResult onResult;
+
+		public void setCommand(int command) {
+			this.command = command;
+		}
+
+		public int getCommand() {
+			return command;
+		}
+
+		public void setResponseLength(int responseLength) {
+			this.responseLength = responseLength;
+		}
+
+		/**
+		 * Keeps bytes 3..19 of the waypoint frame, which the reply must echo.
+		 */
+		public void setFlyWayPointUp(Context context, FlyCommandUpRequest.FlyWayPointUp up) {
+			byte[] e = new byte[17];
+			e[0] = UtilsBytes.intBitsToBytes1(up.index + 1)[0];
+			LatLng latLng = up.getLatLng();
+			System.arraycopy(UtilsBytes.floatToBytes((float) latLng.latitude), 0, e, 1, 4);
+			System.arraycopy(UtilsBytes.floatToBytes((float) latLng.longitude), 0, e, 5, 4);
+			System.arraycopy(UtilsBytes.intBitsToBytes(up.height), 0, e, 9, 4);
+			System.arraycopy(UtilsBytes.intBitsToBytes2(up.stopTime), 0, e, 13, 2);
+			e[15] = UtilsBytes.intBitsToBytes1(up.speed)[0];
+			e[16] = UtilsBytes.intBitsToBytes1(up.takePicture)[0];
+			this.expectedWayPoint = e;
+		}
+
+		private static byte[] frame(int marker, int command) {
+			byte[] data = new byte[4];
+			data[0] = UtilsBytes.intBitsToBytes1(marker)[0];
+			data[1] = UtilsBytes.intBitsToBytes1(data.length)[0];
+			data[2] = UtilsBytes.intBitsToBytes1(command)[0];
+			UtilsBytes.resetCheckSum(data);
+			return data;
+		}
+
+		public byte[] getRequestData() {
+			return frame(MARKER, command);
+		}
+
+		public byte[] getRequestData1A() {
+			return frame(MARKER_1A, command);
+		}
+
+		/**
+		 * Turns this request into the error log request.
+		 */
+		public byte[] getRequestErrorData() {
+			this.command = COMMAND_ERROR_LOGS;
+			this.responseLength = 0;
+			return frame(MARKER, command);
+		}
+
+		/**
+		 * Looks for the reply frame to this request in the bytes read.
+		 */
+		public void parse(boolean failed, byte[] data) {
+			this.failed = failed;
+			Response r = new Response();
+			if (!failed && data != null) {
+				for (int i = 0; i + 4 <= data.length; i++) {
+					int marker = data[i] & 0xFF;
+					int len = data[i + 1] & 0xFF;
+					if ((marker != MARKER && marker != MARKER_1A) || (data[i + 2] & 0xFF) != command
+							|| len < 4 || i + len > data.length
+							|| (responseLength > 0 && len != responseLength)) {
+						continue;
+					}
+					byte[] f = new byte[len];
+					System.arraycopy(data, i, f, 0, len);
+					if (UtilsBytes.checkSumFailed(f)) {
+						continue;
+					}
+					r.valid = true;
+					r.frame = f;
+					if (command == FlyCommandUpRequest.COMMAND_CONTROLLER_VOLTAGE && len >= 6) {
+						int raw = (f[3] & 0xFF) | ((f[4] & 0xFF) << 8);
+						if (raw > 0 && raw <= 1023) {
+							r.controllerVoltage = new Response.ControllerVoltage(raw);
+						}
+					}
+					break;
+				}
+			}
+			this.response = r;
+		}
+
+		public boolean isSuccess() {
+			Response r = this.response;
+			if (failed || !r.valid) {
+				return false;
+			}
+			switch (command) {
+			case FlyCommandUpRequest.COMMAND_FLY_WAY_POINT_UP:
+				if (expectedWayPoint == null || r.frame.length < 3 + expectedWayPoint.length) {
+					return false;
+				}
+				for (int i = 0; i < expectedWayPoint.length; i++) {
+					if (r.frame[3 + i] != expectedWayPoint[i]) {
+						return false;
+					}
+				}
+				return true;
+			case FlyCommandUpRequest.COMMAND_CONTROLLER_VOLTAGE:
+			case COMMAND_ERROR_LOGS:
+				return true;
+			default:
+				return r.frame.length > 4 && r.frame[3] == 0;
+			}
+		}
+
+		public Response getResponse() {
+			return response;
+		}
+
+		/**
+		 * The error bytes of an error log reply; null without one.
+		 */
+		public byte[] getErrorData() {
+			Response r = this.response;
+			if (command != COMMAND_ERROR_LOGS || !r.valid) {
+				return null;
+			}
+			byte[] errors = new byte[r.frame.length - 4];
+			System.arraycopy(r.frame, 3, errors, 0, errors.length);
+			return errors;
+		}
+
+		public void setOnResultListener(OnResult onResult) {
+			this.onResult = onResult;
+		}
+
+		public void notifyFinished() {
+			if (this.onResult != null) {
+				this.onResult.onFinished(isSuccess());
+			}
+		}
+	}
+
+	/**
+	 * Version of the Wi-Fi repeater, from its reply to 0x0D on TCP 6662: XML like the camera's,
+	 * the version in the String element, e.g.
+	 * {@code <Function><Cmd>13</Cmd><Status>0</Status><String>RPT_V1.0</String></Function>}.
+	 */
+	public static class RepeaterVersion {
+		String version;
+
+		/**
+		 * A null or unparsable reply leaves no version.
+		 */
+		public RepeaterVersion parseXmlAndReset(String xml) {
+			version = null;
+			if (xml != null) {
+				final XmlPullParser parser = UtilsXmlPull.newXmlPullParser(xml);
+				if (parser != null) {
+					version = UtilsXmlPull.getXmlTagText(parser, CameraManager.Keys.String.name());
+				}
+			}
+			return this;
+		}
+
+		@Override
+		public String toString() {
+			return String.valueOf(version);
+		}
+
+		public boolean valid() {
+			return !TextUtils.isEmpty(version);
+		}
+	}
+
+	/**
+	 * The repeater's Wi-Fi scan, its JSON reply to 0x0B on TCP 6662:
+	 * {@code {"Status":"success"|"running"|"failed","APs":[Item...]}}. The selected item is the
+	 * access point the repeater is connected (or being connected) to.
+	 */
+	public static class WifiScanResult extends UtilsJson.JsonBase {
+		public String Status;
+		public ArrayList<Item> APs = new ArrayList<Item>();
+		private transient Item selected;
+
+		public synchronized Item getSelected() {
+			return selected;
+		}
+
+		public static Item getSelectedItem(WifiScanResult result) {
+			return result == null ? null : result.getSelected();
+		}
+
+		/**
+		 * An item without SSID clears the selection. Status "1" (from the repeater's 0x0C reply)
+		 * marks it connected.
+		 */
+		public synchronized void resetSelectedWithItem(Item item) {
+			if (item == null || TextUtils.isEmpty(item.SSID)) {
+				selected = null;
+			} else {
+				item.connected = "1".equals(item.Status);
+				selected = item;
+			}
+		}
+
+		/**
+		 * Takes over the other result, so views holding this object see it.
+		 */
+		public synchronized void setData(WifiScanResult other) {
+			Status = other.Status;
+			APs = other.APs != null ? new ArrayList<Item>(other.APs) : new ArrayList<Item>();
+			selected = getSelectedItem(other);
+		}
+
+		/**
+		 * One access point, as JSON {"SSID","PWD","Encrypt","Status","Action","Signal"}. The 0x0C
+		 * reply is one Item: Status "1" connected, "0" not. The app sends an Item to connect the
+		 * repeater (Action 1) or to rename it / change its key (Action 2); the repeater answers one
+		 * byte, 1 for done. Signal is the strength in percent.
+		 */
+		public static class Item extends UtilsJson.JsonBase {
+			public String SSID;
+			public String PWD;
+			public String Encrypt;
+			public String Status;
+			public int Action;
+			public int Signal;
+			public transient boolean connected;
+
+			public int getIcon() {
+				if (Signal > 75) {
+					return R.drawable.wifi_link4;
+				} else if (Signal > 50) {
+					return R.drawable.wifi_link3;
+				} else if (Signal > 25) {
+					return R.drawable.wifi_link2;
+				}
+				return R.drawable.wifi_link1;
+			}
+		}
 	}
 }

@@ -51,7 +51,7 @@ public class AccountChangePwdFragment extends Fragment {
 	 * Entry point for the submit listener: first is the old password, second and third are the new
 	 * password typed twice.
 	 */
-	public static void submitChangePassword(AccountChangePwdFragment fragment, String first, String second, String third) {
+	public static void changePassword(AccountChangePwdFragment fragment, String first, String second, String third) {
 		fragment.changePassword(first, second, third);
 	}
 

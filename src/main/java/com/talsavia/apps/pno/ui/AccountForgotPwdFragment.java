@@ -31,7 +31,7 @@ public class AccountForgotPwdFragment extends Fragment {
 	public static final String tag = AccountForgotPwdFragment.class.getName();
 
 	// called from the listener classes
-	public static void submitPasswordReset(AccountForgotPwdFragment fragment, String email) {
+	public static void requestPasswordReset(AccountForgotPwdFragment fragment, String email) {
 		fragment.requestPasswordReset(email);
 	}
 

@@ -54,7 +54,7 @@ public class AccountLoginFragment extends Fragment {
 		fragment.updateTabs(contentView);
 	}
 
-	public static void submitLogin(AccountLoginFragment fragment, String email, String psw) {
+	public static void login(AccountLoginFragment fragment, String email, String psw) {
 		fragment.login(email, psw);
 	}
 

@@ -32,7 +32,7 @@ public class AccountLoginSuccessFragment extends Fragment {
 	private boolean success;
 
 	// called from the listener classes
-	public static void navigateToMain(AccountLoginSuccessFragment fragment) {
+	public static void goToMain(AccountLoginSuccessFragment fragment) {
 		fragment.goToMain();
 	}
 

@@ -46,7 +46,7 @@ public class AccountRegisterFragment extends Fragment {
 		fragment.updateTabs(contentView);
 	}
 
-	public static void submitRegister(AccountRegisterFragment fragment, String first, String second, String third) {
+	public static void register(AccountRegisterFragment fragment, String first, String second, String third) {
 		fragment.register(first, second, third);
 	}
 

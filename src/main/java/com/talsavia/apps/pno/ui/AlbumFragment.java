@@ -141,36 +141,36 @@ public class AlbumFragment extends Fragment {
 		return fragment.getFileDate(path);
 	}
 
-	public static void accessUpdateStorageBar(AlbumFragment fragment, View view) {
+	public static void refreshStorageBarOf(AlbumFragment fragment, View view) {
 		fragment.updateStorageBar(view);
 	}
 
-	public static void accessToggleSelection(AlbumFragment fragment, View view, Item item) {
+	public static void toggleItemSelectionOf(AlbumFragment fragment, View view, Item item) {
 		fragment.toggleSelection(view, item);
 	}
 
-	public static void accessOpenItem(AlbumFragment fragment, Item item, int position) {
+	public static void openItemOf(AlbumFragment fragment, Item item, int position) {
 		fragment.openItem(item, position);
 	}
 
-	public static void accessSortList(AlbumFragment fragment, ArrayList list, int sortType, Context context) {
+	public static void sortItemsOf(AlbumFragment fragment, ArrayList list, int sortType, Context context) {
 		fragment.sortList(list, sortType, context);
 	}
 
-	public static boolean accessDeleteInProgress(AlbumFragment fragment) {
+	public static boolean isDeleteInProgress(AlbumFragment fragment) {
 		return fragment.deleteInProgress;
 	}
 
-	public static boolean accessSetDeleteInProgress(AlbumFragment fragment, boolean value) {
+	public static boolean setDeleteInProgress(AlbumFragment fragment, boolean value) {
 		fragment.deleteInProgress = value;
 		return value;
 	}
 
-	public static void accessUpdateActionBar(AlbumFragment fragment, View view) {
+	public static void updateActionBarOf(AlbumFragment fragment, View view) {
 		fragment.updateActionBar(view);
 	}
 
-	public static void accessSelectItem(AlbumFragment fragment, View view, Item item) {
+	public static void selectItemOf(AlbumFragment fragment, View view, Item item) {
 		fragment.selectItem(view, item);
 	}
 
@@ -183,11 +183,11 @@ public class AlbumFragment extends Fragment {
 		return value;
 	}
 
-	public static void accessClearSelection(AlbumFragment fragment, View view) {
+	public static void clearSelectionOf(AlbumFragment fragment, View view) {
 		fragment.clearSelection(view);
 	}
 
-	public static boolean accessCutInProgress(AlbumFragment fragment) {
+	public static boolean isCutInProgress(AlbumFragment fragment) {
 		return fragment.cutInProgress;
 	}
 
@@ -196,27 +196,27 @@ public class AlbumFragment extends Fragment {
 		return value;
 	}
 
-	public static int accessSortType(AlbumFragment fragment) {
+	public static int getSortType(AlbumFragment fragment) {
 		return fragment.sortType;
 	}
 
-	public static void accessSelectAll(AlbumFragment fragment, View view) {
+	public static void selectAllOf(AlbumFragment fragment, View view) {
 		fragment.selectAll(view);
 	}
 
-	public static int accessItemCount(AlbumFragment fragment) {
+	public static int getCurrentCount(AlbumFragment fragment) {
 		return fragment.getItemCount();
 	}
 
-	public static void accessRefreshContent(AlbumFragment fragment, View view) {
+	public static void refreshContentOf(AlbumFragment fragment, View view) {
 		fragment.refreshContent(view);
 	}
 
-	public static int accessSelectedCount(AlbumFragment fragment) {
+	public static int getSelectedCountOf(AlbumFragment fragment) {
 		return fragment.getSelectedCount();
 	}
 
-	public static FileListResult accessSelectedResult(AlbumFragment fragment) {
+	public static FileListResult getSelectedResultOf(AlbumFragment fragment) {
 		return fragment.getSelectedResult();
 	}
 
@@ -369,7 +369,7 @@ public class AlbumFragment extends Fragment {
 		FragmentActivity activity = this.getActivity();
 		if (activity != null) {
 			// The flag is reset before the dialog opens, so each delete run starts out not
-			// cancelled. The cancel path sets it through accessSetDeleteInProgress.
+			// cancelled. The cancel path sets it through setDeleteInProgress.
 			this.deleteInProgress = false;
 			CameraAlbumSyncDialogFragment dialog = this.gotoAlbumSyncDialog(activity.getString(2131427574), activity.getString(2131427575), new AlbumEditModeListener(this));
 			UtilsFile.OnSaveStreamToFileListener listener = new SyncFileListener(this, activity, dialog);
@@ -1117,7 +1117,7 @@ public class AlbumFragment extends Fragment {
 	}
 
 	public static class Item {
-		public boolean marked;
+		public boolean checked;
 		public FileListItemResult fileResult = new FileListItemResult();
 		public UtilsBitmap.BitmapTask.Type bitmapType = UtilsBitmap.BitmapTask.Type.TYPE_FILE;
 

@@ -47,6 +47,11 @@ public class AlbumPhotoGalleryViewPagerItem extends FrameLayout {
 		this.item = item;
 	}
 	
+	// Entry point for VideoPlayClickListener
+	public static Item getItemOf(AlbumPhotoGalleryViewPagerItem page) {
+		return page.item;
+	}
+
 	public void setHandler(Handler handler) {
 		this.handler = handler;
 	}

@@ -206,7 +206,7 @@ public class CameraFragment extends Fragment {
         fragment.updateRadarValues(topParent);
     }
 
-    public static void doPostWithDelay(CameraFragment fragment, Runnable run, Runnable failback) {
+    public static void runWithFallback(CameraFragment fragment, Runnable run, Runnable failback) {
         fragment.postWithDelay(run, failback);
     }
 
@@ -219,11 +219,11 @@ public class CameraFragment extends Fragment {
         return pending;
     }
 
-    public static void doUpdateStatusViews(CameraFragment fragment, View topParent) {
+    public static void updateStatusViewsOf(CameraFragment fragment, View topParent) {
         fragment.updateStatusViews(topParent);
     }
 
-    public static void doUpdateToggleBackground(CameraFragment fragment, View topParent) {
+    public static void updateToggleBackgroundOf(CameraFragment fragment, View topParent) {
         fragment.updateToggleBackground(topParent);
     }
 
@@ -231,11 +231,11 @@ public class CameraFragment extends Fragment {
         fragment.autoHideToolbar(topParent);
     }
 
-    public static void doUpdateRecordingViews(CameraFragment fragment, View topParent) {
+    public static void updateRecordingViewsOf(CameraFragment fragment, View topParent) {
         fragment.updateRecordingViews(topParent);
     }
 
-    public static void doUpdateCyclicRec(CameraFragment fragment, View topParent) {
+    public static void updateCyclicRecOf(CameraFragment fragment, View topParent) {
         fragment.updateCyclicRec(topParent);
     }
 

@@ -49,7 +49,7 @@ public class CameraLeftFragment extends Fragment {
 	
 	public int photoType;
 	public int delayValue;
-	public int testLight;
+	public int meteringValue;
 	public boolean selfPhoto;
 	boolean changed;
 	int photoMode;
@@ -68,6 +68,19 @@ public class CameraLeftFragment extends Fragment {
 
 	public CameraLeftFragment() {
 
+	}
+
+	// Entry points for the helper classes outside this package
+	public static void rebuildItemsFor(CameraLeftFragment fragment, View root) {
+		fragment.rebuildItems(root);
+	}
+
+	public static void refreshAllFor(CameraLeftFragment fragment, View root) {
+		fragment.refreshAll(root);
+	}
+
+	public static void refreshFlyParamsFor(CameraLeftFragment fragment, View root) {
+		fragment.refreshFlyParams(root);
 	}
 
 	@Override
@@ -237,7 +250,7 @@ public class CameraLeftFragment extends Fragment {
 					item.imageLevel = recordSize;
 					item.subItem = IndexSwitcherSubItem.ITEM_RECORD_LIVE_SIZE;
 				} else if (i == 5) {
-					item.imageLevel = testLight;
+					item.imageLevel = meteringValue;
 					item.subItem = IndexSwitcherSubItem.ITEM_TEST_LIGHT;
 				} else if (i == 6) {
 					item.subItem = IndexSwitcherSubItem.ITEM_EXPOSURE;

@@ -20,6 +20,15 @@ public class CameraMiddleAntiFlickerFragment extends
 	public CameraMiddleAntiFlickerFragment() {
 		
 	}
+
+	// Lets the result callback run the base class's selection update
+	public static void updateSelectionFor(CameraMiddleAntiFlickerFragment fragment, View root) {
+		fragment.superUpdateSelection(root);
+	}
+
+	private void superUpdateSelection(View root) {
+		super.updateSelection(root);
+	}
 	
 	@Override
 	public void onAttach(Activity activity) {

@@ -38,19 +38,19 @@ public class CameraMiddleBaseWheelFragment extends Fragment {
     public AdapterView.OnItemClickListener itemClickListener;
 
     // Access to the selection state for the wheel listeners
-    public static int getSelection(CameraMiddleBaseWheelFragment fragment) {
+    public static int currentIndexOf(CameraMiddleBaseWheelFragment fragment) {
         return fragment.selection;
     }
 
     /**
      * Returns the value it stored, so callers can assign and use it in one step.
      */
-    public static int setSelection(CameraMiddleBaseWheelFragment fragment, int selection) {
+    public static int setCurrentIndexOf(CameraMiddleBaseWheelFragment fragment, int selection) {
         fragment.selection = selection;
         return selection;
     }
 
-    public static int getInitSelection(CameraMiddleBaseWheelFragment fragment) {
+    public static int highlightIndexOf(CameraMiddleBaseWheelFragment fragment) {
         return fragment.initSelection;
     }
 

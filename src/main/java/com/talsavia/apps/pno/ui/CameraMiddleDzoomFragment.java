@@ -19,7 +19,7 @@ public class CameraMiddleDzoomFragment extends CameraMiddleBaseWheelFragment {
     public static final String tag = CameraMiddleDzoomFragment.class.getName();
 
     // Lets the callback run the base class's selection update
-    public static void callSuperUpdateSelection(CameraMiddleDzoomFragment fragment, View view) {
+    public static void invokeSuperUpdateSelection(CameraMiddleDzoomFragment fragment, View view) {
         fragment.superUpdateSelection(view);
     }
 
@@ -57,7 +57,7 @@ public class CameraMiddleDzoomFragment extends CameraMiddleBaseWheelFragment {
     @Override
     public void updateSelection(View v) {
         CameraManager manager = CameraManager.getInstance();
-        // The callback later runs the base wheel setup through callSuperUpdateSelection.
+        // The callback later runs the base wheel setup through invokeSuperUpdateSelection.
         manager.getDzoom(new DzoomResultCallback2(this, v));
     }
 

@@ -19,7 +19,7 @@ public class CameraMiddleExposureFragment extends CameraMiddleBaseWheelFragment 
     public static final String tag = CameraMiddleExposureFragment.class.getName();
 
     // Lets the callback run the base class's selection update
-    public static void callSuperUpdateSelection(CameraMiddleExposureFragment fragment, View view) {
+    public static void invokeSuperUpdateSelection(CameraMiddleExposureFragment fragment, View view) {
         fragment.superUpdateSelection(view);
     }
 
@@ -57,7 +57,7 @@ public class CameraMiddleExposureFragment extends CameraMiddleBaseWheelFragment 
     public void updateSelection(View v) {
         CameraManager manager = CameraManager.getInstance();
         // The wheel is bound only once the callback hands control back through
-        // callSuperUpdateSelection.
+        // invokeSuperUpdateSelection.
         manager.getExposure(new ExposureResultCallback2(this, v));
     }
 

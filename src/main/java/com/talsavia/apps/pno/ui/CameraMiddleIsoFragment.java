@@ -19,7 +19,7 @@ public class CameraMiddleIsoFragment extends CameraMiddleBaseWheelFragment {
     public static final String tag = CameraMiddleIsoFragment.class.getName();
 
     // Lets the callback run the base class's selection update
-    public static void callSuperUpdateSelection(CameraMiddleIsoFragment fragment, View view) {
+    public static void invokeSuperUpdateSelection(CameraMiddleIsoFragment fragment, View view) {
         fragment.superUpdateSelection(view);
     }
 

@@ -16,7 +16,7 @@ public class CameraMiddleMeteringFragment extends CameraMiddleBaseFragment {
     public static final String tag = CameraMiddleMeteringFragment.class.getName();
 
     // Lets the callback run the base class's selection update
-    public static void callSuperUpdateSelection(CameraMiddleMeteringFragment fragment, View view) {
+    public static void invokeSuperUpdateSelection(CameraMiddleMeteringFragment fragment, View view) {
         fragment.superUpdateSelection(view);
     }
 

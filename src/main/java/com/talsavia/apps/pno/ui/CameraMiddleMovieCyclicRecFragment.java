@@ -20,7 +20,7 @@ public class CameraMiddleMovieCyclicRecFragment extends CameraMiddleBaseWheelFra
     public static final String tag = CameraMiddleMovieCyclicRecFragment.class.getName();
 
     // Lets the callback run the base class's selection update
-    public static void callSuperUpdateSelection(CameraMiddleMovieCyclicRecFragment fragment, View view) {
+    public static void invokeSuperUpdateSelection(CameraMiddleMovieCyclicRecFragment fragment, View view) {
         fragment.superUpdateSelection(view);
     }
 

@@ -17,7 +17,7 @@ public class CameraMiddleMovieModeFragment extends CameraMiddleBaseFragment {
     public static final String tag = CameraMiddleMovieModeFragment.class.getName();
 
     // Lets the callback run the base class's selection update
-    public static void callSuperUpdateSelection(CameraMiddleMovieModeFragment fragment, View view) {
+    public static void invokeSuperUpdateSelection(CameraMiddleMovieModeFragment fragment, View view) {
         fragment.superUpdateSelection(view);
     }
 

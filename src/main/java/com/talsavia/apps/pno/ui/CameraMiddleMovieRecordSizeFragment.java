@@ -19,7 +19,7 @@ public class CameraMiddleMovieRecordSizeFragment extends CameraMiddleBaseWheelFr
     public static final String tag = CameraMiddleMovieRecordSizeFragment.class.getName();
 
     // Lets the callback run the base class's selection update
-    public static void callSuperUpdateSelection(CameraMiddleMovieRecordSizeFragment fragment, View view) {
+    public static void invokeSuperUpdateSelection(CameraMiddleMovieRecordSizeFragment fragment, View view) {
         fragment.superUpdateSelection(view);
     }
 

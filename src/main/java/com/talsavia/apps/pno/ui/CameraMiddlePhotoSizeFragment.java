@@ -19,7 +19,7 @@ public class CameraMiddlePhotoSizeFragment extends CameraMiddleBaseWheelFragment
     public static final String tag = CameraMiddlePhotoSizeFragment.class.getName();
 
     // Lets the callback run the base class's selection update
-    public static void callSuperUpdateSelection(CameraMiddlePhotoSizeFragment fragment, View view) {
+    public static void invokeSuperUpdateSelection(CameraMiddlePhotoSizeFragment fragment, View view) {
         fragment.superUpdateSelection(view);
     }
 

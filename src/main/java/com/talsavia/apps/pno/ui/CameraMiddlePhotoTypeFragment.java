@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.talsavia.apps.pno.R;
 import com.talsavia.apps.pno.controller.CameraManager;
 
 import unnamed.PhotoTypeItemListener;
@@ -18,9 +19,9 @@ public class CameraMiddlePhotoTypeFragment extends CameraMiddleBaseFragment {
 			.getName();
 
 	// Lets the selection callback reach the base implementation.
-	public static void superUpdateSelection(
+	public static void callSuperUpdateSelection(
 			CameraMiddlePhotoTypeFragment fragment, View view) {
-		fragment.callSuperUpdateSelection(view);
+		fragment.superUpdateSelection(view);
 	}
 
 	@Override
@@ -53,7 +54,7 @@ public class CameraMiddlePhotoTypeFragment extends CameraMiddleBaseFragment {
 		CameraManager.getInstance().getPhotoType(new PhotoTypeSelectCallback(this, view));
 	}
 	
-	private void callSuperUpdateSelection(View view) {
+	private void superUpdateSelection(View view) {
 		super.updateSelection(view);
 	}
 	

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talsavia.apps.pno.R;
 import com.talsavia.apps.pno.controller.CameraManager;
 
 import unnamed.SelfFollowMeDistanceItemListener;
@@ -30,9 +31,9 @@ public class CameraMiddleSelfFollowMeDistanceFragment extends
 	private String allOptionText;
 
 	// Lets the selection callback reach the base implementation.
-	public static void superUpdateSelection(
+	public static void callSuperUpdateSelection(
 			CameraMiddleSelfFollowMeDistanceFragment fragment, View view) {
-		fragment.callSuperUpdateSelection(view);
+		fragment.superUpdateSelection(view);
 	}
 
 	@Override
@@ -66,7 +67,7 @@ public class CameraMiddleSelfFollowMeDistanceFragment extends
 	}
 
 	@Override
-	protected View getView(int position, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.grid_item_middle_select, parent, false);
@@ -84,7 +85,7 @@ public class CameraMiddleSelfFollowMeDistanceFragment extends
 				new SelfFollowMeDistanceSelectCallback(this, view));
 	}
 	
-	private void callSuperUpdateSelection(View view) {
+	private void superUpdateSelection(View view) {
 		super.updateSelection(view);
 	}
 

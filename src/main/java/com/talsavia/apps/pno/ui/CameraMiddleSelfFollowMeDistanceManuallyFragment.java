@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talsavia.apps.pno.R;
 import com.talsavia.apps.pno.controller.CameraManager;
 
 import unnamed.SelfFollowMeDistanceManuallyItemListener;
@@ -28,9 +29,9 @@ public class CameraMiddleSelfFollowMeDistanceManuallyFragment extends
 	private String distanceUnit;
 
 	// Lets the selection callback reach the base implementation.
-	public static void superUpdateSelection(
+	public static void callSuperUpdateSelection(
 			CameraMiddleSelfFollowMeDistanceManuallyFragment fragment, View view) {
-		fragment.callSuperUpdateSelection(view);
+		fragment.superUpdateSelection(view);
 	}
 
 	@Override
@@ -62,7 +63,7 @@ public class CameraMiddleSelfFollowMeDistanceManuallyFragment extends
 	}
 
 	@Override
-	protected View getView(int position, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.grid_item_middle_select, parent, false);
@@ -80,7 +81,7 @@ public class CameraMiddleSelfFollowMeDistanceManuallyFragment extends
 				new SelfFollowMeDistanceManuallySelectCallback(this, view));
 	}
 	
-	private void callSuperUpdateSelection(View view) {
+	private void superUpdateSelection(View view) {
 		super.updateSelection(view);
 	}
 

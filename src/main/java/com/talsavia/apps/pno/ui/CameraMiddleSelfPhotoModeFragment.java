@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.talsavia.apps.pno.R;
 import com.talsavia.apps.pno.controller.CameraManager;
 import com.talsavia.apps.pno.controller.CameraManager.SelfPhotoMode;
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talsavia.apps.pno.R;
 import com.talsavia.apps.pno.controller.CameraManager;
 
 import unnamed.SelfRotationRadiusItemListener;
@@ -27,9 +28,9 @@ public class CameraMiddleSelfRotationRadiusFragment extends
 	private String allOptionText;
 
 	// Lets the selection callback reach the base implementation.
-	public static void superUpdateSelection(
+	public static void callSuperUpdateSelection(
 			CameraMiddleSelfRotationRadiusFragment fragment, View view) {
-		fragment.callSuperUpdateSelection(view);
+		fragment.superUpdateSelection(view);
 	}
 
 	@Override
@@ -59,7 +60,7 @@ public class CameraMiddleSelfRotationRadiusFragment extends
 	}
 
 	@Override
-	protected View getView(int position, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.grid_item_middle_select, parent, false);
@@ -77,7 +78,7 @@ public class CameraMiddleSelfRotationRadiusFragment extends
 				new SelfRotationRadiusSelectCallback(this, view));
 	}
 	
-	private void callSuperUpdateSelection(View view) {
+	private void superUpdateSelection(View view) {
 		super.updateSelection(view);
 	}
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talsavia.apps.pno.R;
 import com.talsavia.apps.pno.controller.CameraManager;
 
 import unnamed.SelfRotationRadiusManuallyItemListener;
@@ -27,9 +28,9 @@ public class CameraMiddleSelfRotationRadiusManuallyFragment extends
 	private String radiusUnit;
 
 	// Lets the selection callback reach the base implementation.
-	public static void superUpdateSelection(
+	public static void callSuperUpdateSelection(
 			CameraMiddleSelfRotationRadiusManuallyFragment fragment, View view) {
-		fragment.callSuperUpdateSelection(view);
+		fragment.superUpdateSelection(view);
 	}
 
 	@Override
@@ -57,7 +58,7 @@ public class CameraMiddleSelfRotationRadiusManuallyFragment extends
 	}
 
 	@Override
-	protected View getView(int position, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.grid_item_middle_select, parent, false);
@@ -75,7 +76,7 @@ public class CameraMiddleSelfRotationRadiusManuallyFragment extends
 				new SelfRotationRadiusManuallySelectCallback(this, view));
 	}
 	
-	private void callSuperUpdateSelection(View view) {
+	private void superUpdateSelection(View view) {
 		super.updateSelection(view);
 	}
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talsavia.apps.pno.R;
 import com.talsavia.apps.pno.controller.CameraManager;
 
 import unnamed.SelfRotationSpeedItemClickListener;
@@ -27,9 +28,9 @@ public class CameraMiddleSelfRotationSpeedFragment extends
 	private String speedUnit;
 
 	// Lets the selection callback reach the base implementation.
-	public static void superUpdateSelection(
+	public static void callSuperUpdateSelection(
 			CameraMiddleSelfRotationSpeedFragment fragment, View view) {
-		fragment.callSuperUpdateSelection(view);
+		fragment.superUpdateSelection(view);
 	}
 
 	@Override
@@ -54,7 +55,7 @@ public class CameraMiddleSelfRotationSpeedFragment extends
 	}
 
 	@Override
-	protected View getView(int position, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.grid_item_middle_select, parent, false);
@@ -72,7 +73,7 @@ public class CameraMiddleSelfRotationSpeedFragment extends
 				new SpeedSelectionResult(this, view));
 	}
 	
-	private void callSuperUpdateSelection(View view) {
+	private void superUpdateSelection(View view) {
 		super.updateSelection(view);
 	}
 

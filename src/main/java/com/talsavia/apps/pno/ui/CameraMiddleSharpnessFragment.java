@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.talsavia.apps.pno.R;
 import com.talsavia.apps.pno.controller.CameraManager;
 
 import unnamed.SharpnessSelectionResult;
@@ -17,9 +18,9 @@ public class CameraMiddleSharpnessFragment extends CameraMiddleBaseFragment {
 			.getName();
 
 	// Lets the selection callback reach the base implementation.
-	public static void superUpdateSelection(
+	public static void callSuperUpdateSelection(
 			CameraMiddleSharpnessFragment fragment, View view) {
-		fragment.callSuperUpdateSelection(view);
+		fragment.superUpdateSelection(view);
 	}
 
 	@Override
@@ -39,7 +40,7 @@ public class CameraMiddleSharpnessFragment extends CameraMiddleBaseFragment {
 	}
 	
 	/**
-	 * The base update runs only if the result callback calls back through superUpdateSelection.
+	 * The base update runs only if the result callback calls back through callSuperUpdateSelection.
 	 */
 	@Override
 	public void updateSelection(View view) {
@@ -47,7 +48,7 @@ public class CameraMiddleSharpnessFragment extends CameraMiddleBaseFragment {
 				new SharpnessSelectionResult(this, view));
 	}
 	
-	private void callSuperUpdateSelection(View view) {
+	private void superUpdateSelection(View view) {
 		super.updateSelection(view);
 	}
 

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import unnamed.SysResetBackClickListener;
 import unnamed.SysResetClickListener;
 
+import com.talsavia.apps.pno.R;
+
 /**
  * Confirmation dialog for a system reset, with separate cancel and confirm handlers.
  */

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.talsavia.apps.pno.R;
 import com.talsavia.apps.hc.bitmaps.CachedImageAdapter;
 import com.talsavia.apps.hc.module.BackgroundModule;
 import com.talsavia.apps.hc.module.HeartBeatTaskInterface;
@@ -36,7 +37,7 @@ public class CameraRightFragment extends Fragment {
 	public final static String tag = CameraRightFragment.class.getName();
 
 	public int thumbnailWidth, thumbnailHeight;
-	public final CachedImageAdapter imageAdapter = new CachedImageAdapter();
+	public final CachedImageAdapter imagesAdapter = new CachedImageAdapter();
 	public boolean progressing;
 
 	private View bottomBar;
@@ -44,20 +45,20 @@ public class CameraRightFragment extends Fragment {
 	private TextView freeNumText, freeRecText;
 
 	// Accessors used by the listeners of this fragment.
-	public static ImageView thumbnailOf(CameraRightFragment fragment) {
+	public static ImageView getPicThumbnailOf(CameraRightFragment fragment) {
 		return fragment.getPicThumbnail();
 	}
 
-	public static void stopMovieFor(CameraRightFragment fragment,
+	public static void stopMovieOf(CameraRightFragment fragment,
 			boolean fromButton) {
 		fragment.stopMovie2(fromButton);
 	}
 
-	public static TextView picCountOf(CameraRightFragment fragment) {
+	public static TextView getPicCountOf(CameraRightFragment fragment) {
 		return fragment.getPicCount();
 	}
 
-	public static void showFullStorageFor(CameraRightFragment fragment) {
+	public static void showFullStorageOf(CameraRightFragment fragment) {
 		fragment.showFullStorageWarning();
 	}
 

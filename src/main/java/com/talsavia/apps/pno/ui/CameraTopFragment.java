@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.talsavia.apps.pno.R;
 import com.talsavia.apps.pno.controller.UavManager;
 
 import unnamed.CameraTopHandler;

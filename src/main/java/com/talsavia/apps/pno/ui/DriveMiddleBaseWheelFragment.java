@@ -16,6 +16,8 @@ import unnamed.DriveMiddleWheelAdapter;
 import unnamed.WheelItemClickListener2;
 import unnamed.WheelValueChangeListener2;
 
+import com.talsavia.apps.pno.R;
+
 /**
  * Base for wheel pickers; subclasses fill labels and values and override getView to render each
  * item.

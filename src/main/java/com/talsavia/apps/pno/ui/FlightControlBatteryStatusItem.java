@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.TextView;
 
+import com.talsavia.apps.pno.R;
 import com.talsavia.apps.hc.module.HeartBeatTaskInterface;
 import com.talsavia.apps.pno.controller.SettingsManager;
 import com.talsavia.apps.pno.controller.UavManager;
@@ -28,7 +29,7 @@ public class FlightControlBatteryStatusItem {
 		return item.resources;
 	}
 
-	public static TextView getStatusText(FlightControlBatteryStatusItem item) {
+	public static TextView getTextViewCharge(FlightControlBatteryStatusItem item) {
 		return item.statusText;
 	}
 

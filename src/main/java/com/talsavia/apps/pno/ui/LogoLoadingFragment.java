@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 
 import unnamed.LogoLoadingNavigator;
 
+import com.talsavia.apps.pno.R;
+
 /**
  * Splash screen that hides itself 2000 ms after every resume.
  */

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.talsavia.apps.pno.R;
 import com.talsavia.apps.hc.util.UtilsDebug;
 import com.talsavia.apps.hc.views.RefreshGridView;
 import com.talsavia.apps.hc.views.UtilsUi;
@@ -50,7 +51,7 @@ public class MainFragment extends Fragment {
 		fragment.updateWifiStatus(view);
 	}
 
-	public static void refreshGrid(MainFragment fragment, View view) {
+	public static void relayoutGrid(MainFragment fragment, View view) {
 		fragment.layoutGrid(view);
 	}
 

@@ -41,6 +41,7 @@ import com.talsavia.apps.hc.module.BackgroundData;
 import com.talsavia.apps.hc.module.BackgroundModule;
 import com.talsavia.apps.hc.module.HeartBeatTaskInterface;
 import com.talsavia.apps.hc.util.UtilsDebug;
+import com.talsavia.apps.hc.util.UtilsMaps;
 import com.talsavia.apps.hc.util.UtilsMaps.Transform;
 import com.talsavia.apps.hc.util.UtilsPower;
 import com.talsavia.apps.hc.util.UtilsString;
@@ -93,7 +94,6 @@ import unnamed.MapTypeSetClickListener;
 import unnamed.MapWebChromeClient;
 import unnamed.MapWebViewClient;
 import unnamed.MapsBackClickListener;
-import unnamed.MapsBackClickListener2;
 import unnamed.MapsCameraClickListener;
 import unnamed.MapsConfirmClickListener;
 import unnamed.MapsDirectionListener;
@@ -197,6 +197,325 @@ public class MapsFragment extends BaseFragment
 
 	long uavBitmapDelay = 5000;
 	Runnable uavBitmapRunnable = new UavBitmapHideRunnable(this);
+
+	// Entry points for the helper classes outside this package
+
+	/**
+	 * Redraws the controls, way point markers and lines from the current state. Unlike the private
+	 * resetMapsFromView(View), it keeps the map position and the line-dot mode.
+	 */
+	public static void resetMapsFromView(MapsFragment fragment, View v)
+	{
+		fragment.updateControlsVisibility(v);
+	}
+
+	public static void toggleLineDotView(MapsFragment fragment, View v)
+	{
+		fragment.updateControlsVisibility(v);
+	}
+
+	public static void refreshLines(MapsFragment fragment, View v)
+	{
+		fragment.updateControlsVisibility(v);
+	}
+
+	public static void updateStatusViews(MapsFragment fragment, boolean refreshUavMarkers, View v)
+	{
+		fragment.refreshFlyInfo(refreshUavMarkers, v);
+	}
+
+	/**
+	 * Runs once the web map page has loaded: the map is set up from the saved position and type.
+	 */
+	public static void onPageReady(MapsFragment fragment, View v)
+	{
+		fragment.resetMapsFromView(v);
+	}
+
+	/**
+	 * true once the web map page has finished loading; scripts are sent only then.
+	 */
+	public static void setPageLoading(MapsFragment fragment, boolean loaded)
+	{
+		fragment.webReady = loaded;
+	}
+
+	public static void evalJavascript(MapsFragment fragment, String js)
+	{
+		fragment.evalJavascript(js);
+	}
+
+	public static void removeChildFragment(MapsFragment fragment, String tag)
+	{
+		fragment.removeChildFragment(tag);
+	}
+
+	public static boolean hasTip(MapsFragment fragment)
+	{
+		return fragment.hasTip;
+	}
+
+	/**
+	 * The line-dot mode the way points were planned in: 1 way points, 2 fly point.
+	 */
+	public static int getWayPointsState(MapsFragment fragment)
+	{
+		return fragment.previousLineDotMode;
+	}
+
+	public static int getRouteMode(MapsFragment fragment)
+	{
+		return fragment.lineDotMode;
+	}
+
+	public static void setRouteEditing(MapsFragment fragment, boolean editing)
+	{
+		fragment.setLineDotHeightSetEnabled(editing);
+	}
+
+	public static boolean checkRouteLocked(MapsFragment fragment, FragmentActivity activity)
+	{
+		return fragment.hasOutOfRangeWayPoint(activity);
+	}
+
+	public static boolean checkRouteBusy(MapsFragment fragment, FragmentActivity activity)
+	{
+		return fragment.stopLinePointOperation();
+	}
+
+	public static ArrayList<MapsFragment.WayPoint> getAmapWayPoints(MapsFragment fragment)
+	{
+		return fragment.baiduWayPoints;
+	}
+
+	public static ArrayList<MapsFragment.WayPoint> getGoogleWayPoints(MapsFragment fragment)
+	{
+		return fragment.googleWayPoints;
+	}
+
+	public static ArrayList<MapsFragment.WayPoint> getDefaultWayPoints(MapsFragment fragment)
+	{
+		return fragment.webWayPoints;
+	}
+
+	public static void saveConfirmedWayPoints(MapsFragment fragment, FragmentActivity activity)
+	{
+		fragment.saveConfirmedWayPoints(activity);
+	}
+
+	public static void uploadWayPoints(MapsFragment fragment, FragmentActivity activity, View v)
+	{
+		fragment.uploadWayPoints(activity, v);
+	}
+
+	public static void setUploadSent(MapsFragment fragment, boolean sent)
+	{
+		fragment.uploadSent = sent;
+	}
+
+	public static void markWayPointSent(MapsFragment fragment, FragmentActivity activity, int index)
+	{
+		fragment.confirmWayPoint(activity, index);
+	}
+
+	public static void refreshWayPoints(MapsFragment fragment, FragmentActivity activity)
+	{
+		fragment.refreshConfirmedWayPoints(activity);
+	}
+
+	public static void onFlyUpFinished(MapsFragment fragment, boolean success, FragmentActivity activity)
+	{
+		fragment.showUploadToast(success, activity);
+	}
+
+	public static void stopLineDotMode(MapsFragment fragment, FragmentActivity activity, View v, boolean showToast,
+			boolean clearPoints, boolean sendStop)
+	{
+		fragment.stopLineDotMode(activity, v, showToast, clearPoints, sendStop);
+	}
+
+	public static void deleteWayPoint(MapsFragment fragment, FragmentActivity activity, double latitude, double longitude)
+	{
+		fragment.deleteWayPoint(activity, latitude, longitude);
+	}
+
+	public static void updateWayPointHeight(MapsFragment fragment, FragmentActivity activity, double latitude,
+			double longitude, double height)
+	{
+		fragment.updateWayPointHeight(activity, latitude, longitude, height);
+	}
+
+	public static void onWayPointMarkerMoved(MapsFragment fragment, FragmentActivity activity)
+	{
+		fragment.moveWayPoints(activity);
+	}
+
+	public static void handleBaiduMapClick(MapsFragment fragment, com.baidu.mapapi.model.LatLng latLng, FragmentActivity activity)
+	{
+		fragment.onBaiduMapClick(latLng, activity);
+	}
+
+	public static void handleGoogleMapClick(MapsFragment fragment, LatLng latLng, FragmentActivity activity)
+	{
+		fragment.onGoogleMapClick(latLng, activity);
+	}
+
+	public static void handleWebMapClick(MapsFragment fragment, LatLng latLng, FragmentActivity activity)
+	{
+		fragment.onWebMapClick(latLng, activity);
+	}
+
+	public static void handleWebMapMove(MapsFragment fragment, LatLng latLng, FragmentActivity activity)
+	{
+		fragment.onWebMapAddPoint(latLng, activity);
+	}
+
+	public static BaiduMap getBaiduMap(MapsFragment fragment)
+	{
+		return fragment.baiduMap;
+	}
+
+	public static Handler getBaiduHandler(MapsFragment fragment)
+	{
+		return fragment.handler;
+	}
+
+	public static ArrayList<com.baidu.mapapi.map.Marker> getBaiduWayPointMarkers(MapsFragment fragment)
+	{
+		return fragment.baiduWayPointMarkers;
+	}
+
+	public static com.baidu.mapapi.map.Marker getBaiduSelectedMarker(MapsFragment fragment)
+	{
+		return fragment.baiduSelectedMarker;
+	}
+
+	public static void setBaiduSelectedMarker(MapsFragment fragment, com.baidu.mapapi.map.Marker marker)
+	{
+		fragment.baiduSelectedMarker = marker;
+	}
+
+	public static void updateBaiduSelection(MapsFragment fragment)
+	{
+		fragment.drawBaiduSelectedMarkers();
+	}
+
+	public static ArrayList<Marker> getGoogleWayPointMarkers(MapsFragment fragment)
+	{
+		return fragment.googleWayPointMarkers;
+	}
+
+	public static Marker getGoogleSelectedMarker(MapsFragment fragment)
+	{
+		return fragment.googleSelectedMarker;
+	}
+
+	public static void setGoogleSelectedMarker(MapsFragment fragment, Marker marker)
+	{
+		fragment.googleSelectedMarker = marker;
+	}
+
+	public static void updateGoogleSelection(MapsFragment fragment)
+	{
+		fragment.drawGoogleWayPointMarkers();
+	}
+
+	public static float getMapRotation(MapsFragment fragment)
+	{
+		return fragment.bearing;
+	}
+
+	public static void setMapRotation(MapsFragment fragment, float rotation)
+	{
+		fragment.bearing = rotation;
+	}
+
+	/**
+	 * Redraws the UAV markers after the map was turned.
+	 */
+	public static void refreshRotation(MapsFragment fragment)
+	{
+		fragment.refreshUavMarkers(fragment.getActivity(), true,
+				fragment.computeFlyDirection(UavManager.getInstance().getFlyParams()));
+	}
+
+	public static float getFlyDirection(MapsFragment fragment)
+	{
+		return fragment.flyDirection;
+	}
+
+	public static void refreshUavMarkers(MapsFragment fragment, FragmentActivity activity, boolean clear, float slant)
+	{
+		fragment.refreshUavMarkers(activity, clear, slant);
+	}
+
+	public static void updateUavLocation(MapsFragment fragment, LatLng location, FragmentActivity activity, float slant)
+	{
+		fragment.updateUavLocation(location, activity, slant);
+	}
+
+	/**
+	 * Shows or hides the distance label above the UAV and redraws the UAV markers.
+	 */
+	public static void resetMapState(MapsFragment fragment, boolean uavBitmapShown)
+	{
+		fragment.uavBitmapShown = uavBitmapShown;
+		fragment.refreshUavMarkers(fragment.getActivity(), true,
+				fragment.computeFlyDirection(UavManager.getInstance().getFlyParams()));
+	}
+
+	/**
+	 * Lock guarding the UAV distance label bitmap, shared by its writer and its readers.
+	 */
+	public static Object getUavLocationLock(MapsFragment fragment)
+	{
+		return fragment.lock;
+	}
+
+	public static Object getDistanceLock(MapsFragment fragment)
+	{
+		return fragment.lock;
+	}
+
+	public static Bitmap uavLocationBitmap(MapsFragment fragment)
+	{
+		return fragment.uavBitmap;
+	}
+
+	public static void setDistanceLabelBitmap(MapsFragment fragment, Bitmap bitmap)
+	{
+		fragment.uavBitmap = bitmap;
+	}
+
+	public static Bitmap selectedWayPointBitmap(MapsFragment fragment)
+	{
+		return fragment.selectedBitmap;
+	}
+
+	public static Bitmap selectedWayPointLeftBitmap(MapsFragment fragment)
+	{
+		return fragment.leftBitmap;
+	}
+
+	public static Bitmap selectedWayPointRightBitmap(MapsFragment fragment)
+	{
+		return fragment.rightBitmap;
+	}
+
+	public static void setSelectedWayPointBitmap(MapsFragment fragment, Bitmap bitmap)
+	{
+		fragment.selectedBitmap = bitmap;
+	}
+
+	public static void setSelectedWayPointLeftBitmap(MapsFragment fragment, Bitmap bitmap)
+	{
+		fragment.leftBitmap = bitmap;
+	}
+
+	public static void setSelectedWayPointRightBitmap(MapsFragment fragment, Bitmap bitmap)
+	{
+		fragment.rightBitmap = bitmap;
+	}
 
 	public static boolean handleBack(FragmentManager manager)
 	{
@@ -443,7 +762,7 @@ public class MapsFragment extends BaseFragment
 				// 第一模式禁用
 				if (mode == MapsManager.FlyGearsMode.GEARS_PRIMARY_MODE)
 				{
-					gotoDialog(activity.getString(R.string.maps_zhidian_disable), new MapsBackClickListener2(this));
+					gotoDialog(activity.getString(R.string.maps_zhidian_disable), new MapsBackClickListener(this));
 				}
 				else
 				{
@@ -2468,6 +2787,13 @@ public class MapsFragment extends BaseFragment
 		handler.removeCallbacks(uavBitmapRunnable);
 		handler.postDelayed(uavBitmapRunnable, uavBitmapDelay);
 	}
+
+	// Entry point for UavBitmapHideRunnable: hides the aircraft bitmap shown by showMyUavBitmap
+	public static void hideMyUavBitmap(MapsFragment fragment, FragmentActivity activity)
+	{
+		fragment.uavBitmapShown = false;
+		fragment.refreshUavMarkers(activity, true, fragment.computeFlyDirection(UavManager.getInstance().getFlyParams()));
+	}
 	
 	private synchronized void refreshGoogleUavMarkers(LatLng l, boolean clear, float slant)
 	{
@@ -3333,6 +3659,12 @@ public class MapsFragment extends BaseFragment
 		}
 	}
 
+	// Entry point for the map camera listeners outside this package
+	public static void saveInitPositionOf(MapsFragment fragment, LatLng latLng, float zoom, FragmentActivity activity)
+	{
+		fragment.saveInitPosition(latLng, zoom, activity);
+	}
+
 	private void saveInitPosition(LatLng latLng, float zoom, FragmentActivity activity)
 	{
 		if (null != activity && latLng != null)
@@ -3687,6 +4019,11 @@ public class MapsFragment extends BaseFragment
 	 * A waypoint holds both Google and Baidu coordinates, so matching checks either one.
 	 */
 	public final static class WayPoint extends UavManager.FlyCommandUpRequest.FlyWayPointUp {
+
+			/**
+			 * Set once the UAV has acknowledged this point; the confirmed markers show it.
+			 */
+			public boolean upLoadedSuccess;
 
 			public WayPoint(Context context) {
 				super(context);

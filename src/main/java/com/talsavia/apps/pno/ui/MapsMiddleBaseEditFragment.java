@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.talsavia.apps.pno.R;
 import com.talsavia.apps.hc.util.UtilsInputMethod;
 
 import unnamed.MiddleBaseEditBackClickListener;

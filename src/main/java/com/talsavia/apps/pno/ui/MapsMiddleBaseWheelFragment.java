@@ -16,6 +16,8 @@ import unnamed.WheelItemAdapter2;
 import unnamed.WheelItemClickedListener;
 import unnamed.WheelValueChangedListener;
 
+import com.talsavia.apps.pno.R;
+
 /**
  * Base for wheel pickers: subclasses fill labels and values and supply row views through getView.
  */

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.talsavia.apps.pno.R;
+import com.talsavia.apps.pno.controller.MapsManager;
 import com.talsavia.apps.pno.controller.MapsManager.FlyMode;
 import com.talsavia.apps.pno.controller.UavManager;
 

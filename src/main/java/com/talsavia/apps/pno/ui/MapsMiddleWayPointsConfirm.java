@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talsavia.apps.pno.R;
+import com.talsavia.apps.pno.controller.MapsManager;
 import com.talsavia.apps.pno.controller.MapsManager.FlyGearsMode;
 import com.talsavia.apps.pno.controller.SettingsManager;
 

@@ -10,6 +10,8 @@ import unnamed.WayPointsDeleteCancelClickListener;
 import unnamed.WayPointsDeleteOkClickListener;
 import unnamed.WayPointsDeleteTouchListener;
 
+import com.talsavia.apps.pno.R;
+
 /**
  * Confirmation dialog for deleting a waypoint; the click handlers get this fragment to reach
  * confirmClick and cancelClick.

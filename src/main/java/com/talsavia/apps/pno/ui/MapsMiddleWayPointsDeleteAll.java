@@ -10,6 +10,8 @@ import unnamed.WayPointsDeleteAllCancelClickListener;
 import unnamed.WayPointsDeleteAllOkClickListener;
 import unnamed.WayPointsDeleteAllTouchListener;
 
+import com.talsavia.apps.pno.R;
+
 /**
  * Confirmation dialog for deleting all waypoints; the same layout of handlers as the single delete
  * dialog.

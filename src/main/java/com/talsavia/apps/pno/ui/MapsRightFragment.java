@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.talsavia.apps.pno.R;
 import com.talsavia.apps.pno.controller.MapsManager;
 
 import unnamed.CurrentLocationClickListener;

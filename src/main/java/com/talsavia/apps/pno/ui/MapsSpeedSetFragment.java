@@ -63,7 +63,7 @@ public class MapsSpeedSetFragment extends MapsMiddleBaseWheelFragment {
 	}
 
 	@Override
-	protected View getView(int position, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.view_maps_middle_setting_item, parent, false);

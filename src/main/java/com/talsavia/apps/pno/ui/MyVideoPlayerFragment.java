@@ -66,7 +66,7 @@ public class MyVideoPlayerFragment extends Fragment {
 		fragment.showControls(view);
 	}
 
-	public static void updateProgressOf(MyVideoPlayerFragment fragment, View view) {
+	public static void updateTimeLabelsOf(MyVideoPlayerFragment fragment, View view) {
 		fragment.updateProgress(view);
 	}
 

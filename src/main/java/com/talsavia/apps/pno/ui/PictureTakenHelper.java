@@ -57,6 +57,18 @@ public class PictureTakenHelper {
 		
 	}
 	
+	// Entry points for the helper classes outside this package
+	public static void runTimingCountdown(PictureTakenHelper helper, FragmentActivity activity, Handler dmjzhsjHandler, TextView timingTextView) {
+		helper.tickTimingCountdown(activity, dmjzhsjHandler, timingTextView);
+	}
+	
+	public static void takePictureHelper(PictureTakenHelper helper, CachedImageAdapter dmjzhsjAdapter, Handler dmjzhsjHandler,
+			Bitmap dmjzhsjCircleBitmap, ImageView dmjzhsjCircleImageView, int deviceViewWidth, int deviceViewHeight,
+			FragmentActivity activity, Runnable readyCheck, boolean isRecording, VideoPlayerHelper videoPlayerHelper) {
+		helper.takePictureInternal(dmjzhsjAdapter, dmjzhsjHandler, dmjzhsjCircleBitmap, dmjzhsjCircleImageView,
+				deviceViewWidth, deviceViewHeight, activity, readyCheck, isRecording, videoPlayerHelper);
+	}
+	
 	public void initSound(Context context) {
 		
 		if (context != null) {

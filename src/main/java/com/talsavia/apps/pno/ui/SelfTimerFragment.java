@@ -134,6 +134,67 @@ public class SelfTimerFragment extends Fragment
     private boolean gpsAvailable;
     UavFlyParamsHelper flyParamsHelper = new UavFlyParamsHelper();
 
+    // Entry points for the helper classes outside this package
+    public static boolean checkGpsAvailableVia(SelfTimerFragment f, FragmentActivity activity)
+    {
+        return f.checkGpsAvailable(activity);
+    }
+
+    public static void requestFlyUpParamsVia(SelfTimerFragment f, FragmentActivity activity)
+    {
+        f.requestFlyUpParams(activity);
+    }
+
+    public static void runAfterBackgroundVia(SelfTimerFragment f, View v, Runnable target, Runnable business)
+    {
+        f.runAfterBackground(v, target, business);
+    }
+
+    public static void stopMovieMasksVia(SelfTimerFragment f, boolean canPreview)
+    {
+        f.stopMovieMasks(canPreview);
+    }
+
+    public static void takePhotoVia(SelfTimerFragment f, View v, View lastClick)
+    {
+        f.takePhoto(v, lastClick);
+    }
+
+    public static void takeRecordingPictureVia(SelfTimerFragment f, View v, View lastClick)
+    {
+        f.takeRecordingPicture(v, lastClick);
+    }
+
+    public static void updateRouteValuesVia(SelfTimerFragment f, View v)
+    {
+        f.updateRouteValues(v);
+    }
+
+    public static void updateCameraConnectionVia(SelfTimerFragment f, View v)
+    {
+        f.updateCameraConnection(v);
+    }
+
+    public static void updateGpsStateVia(SelfTimerFragment f)
+    {
+        f.updateGpsState();
+    }
+
+    public static void updateRecordingStateVia(SelfTimerFragment f, View v)
+    {
+        f.updateRecordingState(v);
+    }
+
+    public static void updateRecordingTimeVia(SelfTimerFragment f, View v)
+    {
+        f.updateRecordingTime(v);
+    }
+
+    public static void updateSocketHostVia(SelfTimerFragment f, Context context, boolean restart)
+    {
+        f.updateSocketHost(context, restart);
+    }
+
     /**
      * This handles a back press while this fragment is resumed and a child fills the middle
      * container. It pops that child and returns true, so the caller should not handle back itself.

@@ -61,16 +61,16 @@ public class SettingsConnectCameraFragment extends Fragment {
 	/**
 	 * Static forwarders let helper task and listener classes reach the private methods.
 	 */
-	public static void postSetup(SettingsConnectCameraFragment fragment, View v) {
+	public static void refreshSetupList(SettingsConnectCameraFragment fragment, View v) {
 		fragment.postSetupTask(v);
 	}
 
-	public static void dispatchWifiItemClick(SettingsConnectCameraFragment fragment, Item item,
+	public static void handleItemClick(SettingsConnectCameraFragment fragment, Item item,
 			FragmentActivity act, View v) {
 		fragment.onWifiItemClicked(item, act, v);
 	}
 
-	public static void dispatchPasswordDialog(SettingsConnectCameraFragment fragment, String password,
+	public static void openPasswordDialog(SettingsConnectCameraFragment fragment, String password,
 			FragmentActivity act, Item item) {
 		fragment.showPasswordDialog(password, act, item);
 	}

@@ -24,6 +24,7 @@ import com.talsavia.apps.hc.views.RefreshListView;
 import com.talsavia.apps.hc.wifi.UtilsWifi;
 import com.talsavia.apps.pno.MyActivity;
 import com.talsavia.apps.pno.R;
+import com.talsavia.apps.pno.controller.SettingsManager;
 import com.talsavia.apps.pno.controller.SettingsManager.Item;
 import com.talsavia.apps.pno.controller.UavManager;
 import com.talsavia.apps.pno.controller.UisManager;
@@ -78,16 +79,16 @@ public class SettingsFragment extends Fragment {
         return fragment.currentItem;
     }
 
-    public static void callEditWifiPassword(SettingsFragment fragment, FragmentActivity activity) {
+    public static void editWifiPassword(SettingsFragment fragment, FragmentActivity activity) {
         fragment.editWifiPassword(activity);
     }
 
-    public static void callQueueTask(SettingsFragment fragment, FragmentActivity activity, String strZipFilePath,
+    public static void queueTask(SettingsFragment fragment, FragmentActivity activity, String strZipFilePath,
             String strPathTargetLib, String url, AlertDialog dialog) {
         fragment.queueTask(activity, strZipFilePath, strPathTargetLib, url, dialog);
     }
 
-    public static void callRefreshViews(SettingsFragment fragment, View v) {
+    public static void refreshViews(SettingsFragment fragment, View v) {
         fragment.refreshViews(v);
     }
 
@@ -95,7 +96,7 @@ public class SettingsFragment extends Fragment {
         return fragment.nextItem;
     }
 
-    public static void callEditWifiNetwork(SettingsFragment fragment, FragmentActivity activity) {
+    public static void editWifiNetwork(SettingsFragment fragment, FragmentActivity activity) {
         fragment.editWifiNetwork(activity);
     }
 

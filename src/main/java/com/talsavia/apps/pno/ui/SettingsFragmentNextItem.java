@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.talsavia.apps.hc.views.RefreshListView;
 import com.talsavia.apps.pno.R;
+import com.talsavia.apps.pno.controller.SettingsManager;
 import com.talsavia.apps.pno.controller.SettingsManager.Item;
 import com.talsavia.apps.pno.controller.SettingsManager.Item.IndexItem;
 import com.talsavia.apps.pno.controller.UisManager;
@@ -59,7 +60,7 @@ public class SettingsFragmentNextItem extends Fragment {
         return fragment.nextItem;
     }
 
-    public static UisManager.Theme getTheme(SettingsFragmentNextItem fragment) {
+    public static UisManager.Theme getTheme2(SettingsFragmentNextItem fragment) {
         return fragment.theme;
     }
 

@@ -67,7 +67,7 @@ public class SettingsRepairFragment extends Fragment {
 	/**
 	 * 供外部监听器调用，显示消息对话框
 	 */
-	public static void callShowMessageDialog(SettingsRepairFragment fragment, int messageId, Context context) {
+	public static void showMessageDialog(SettingsRepairFragment fragment, int messageId, Context context) {
 		// Static entry point so listeners in another package can reach this private method; the
 		// fragment argument must not be null.
 		fragment.showMessageDialog(messageId, context);
@@ -76,16 +76,16 @@ public class SettingsRepairFragment extends Fragment {
 	/**
 	 * 供外部监听器调用，压缩日志文件
 	 */
-	public static void callZipRepairFiles(SettingsRepairFragment fragment, Context context) {
+	public static void zipRepairFiles(SettingsRepairFragment fragment, Context context) {
 		// Rebuilds repairZipFile, which the send step attaches; call it before
-		// callSendFeedbackEmail, or a stale or null archive is used.
+		// sendFeedbackEmail, or a stale or null archive is used.
 		fragment.zipRepairFiles(context);
 	}
 	
 	/**
 	 * 供外部监听器调用，更新tab标签状态
 	 */
-	public static void callUpdateTabStates(SettingsRepairFragment fragment, View rootView) {
+	public static void applyTabSelection(SettingsRepairFragment fragment, View rootView) {
 		// Lets a tab listener refresh the selected markers after it changes selectedTab.
 		fragment.updateTabStates(rootView);
 	}
@@ -93,7 +93,7 @@ public class SettingsRepairFragment extends Fragment {
 	/**
 	 * 供外部监听器调用，发送反馈邮件
 	 */
-	public static void callSendFeedbackEmail(SettingsRepairFragment fragment, EditText modeZeroEditText,
+	public static void sendFeedbackEmail(SettingsRepairFragment fragment, EditText modeZeroEditText,
 			EditText modeTwoEditText, EditText modeOneEditText) {
 		// The three fields must be passed in this order: zero, two, one, matching the private
 		// method's parameters.
@@ -282,8 +282,7 @@ public class SettingsRepairFragment extends Fragment {
 				.getExternalClearCacheDirRoot(context) + "/repair_hj.zip");
 		try {
 			final List<File> fileList = Arrays.asList(logFiles);
-			// The one-day window below is measured from fileList.get(0), so this sort decides the
-			// reference time; the shown code does not fix its order.
+			// Newest first: the one-day window below is measured from the newest file.
 			Collections.sort(fileList, new FileModifiedTimeComparator(this));
 			final long now = fileList.get(0).lastModified();
 			// 创建zip文件, 压缩一天内的日志, 至少压缩5个

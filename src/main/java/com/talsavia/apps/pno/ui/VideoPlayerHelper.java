@@ -114,16 +114,16 @@ public class VideoPlayerHelper {
 	private View.OnLayoutChangeListener layoutChangeListener;
 
 	public VideoPlayerHelper() {
-		eventHandler = new PlayerHandler(this);
+		eventHandler = new VlcUiHandler(this);
 		mainHandler = new Handler(Looper.getMainLooper());
-		uiHandler = new VlcUiHandler(this, Looper.getMainLooper());
+		uiHandler = new PlayerHandler(this, Looper.getMainLooper());
 	}
 
 	public static int getVideoWidth(VideoPlayerHelper helper) {
 		return helper.videoWidth;
 	}
 
-	public static int updateHwAcceleration(VideoPlayerHelper helper, int hwAcceleration) {
+	public static int assignHwAcceleration(VideoPlayerHelper helper, int hwAcceleration) {
 		helper.hwAcceleration = hwAcceleration;
 		return hwAcceleration;
 	}
@@ -157,7 +157,7 @@ public class VideoPlayerHelper {
 		return helper.libVlc;
 	}
 
-	public static void startPlayback(VideoPlayerHelper helper) {
+	public static void startPlayingMrl(VideoPlayerHelper helper) {
 		helper.playMrl();
 	}
 
@@ -732,11 +732,11 @@ public class VideoPlayerHelper {
 		// A positive repeatNum restarts the 500 ms scale animation that many extra times;
 		// otherwise it plays once.
 		if ( repeatNum > 0 ) {
-			ani.setInterpolator(new LinearInterpolator(null));
+			ani.setInterpolator(new LinearInterpolator());
 			ani.setRepeatMode(Animation.RESTART);
 			ani.setRepeatCount(repeatNum);
 		} else {
-			ani.setInterpolator(new LinearInterpolator(null));
+			ani.setInterpolator(new LinearInterpolator());
 		}
 		ret.setAnimation(parentLayout, ani);
 		ani.setAnimationListener(new ShutterAnimationListener(ret));

@@ -20,6 +20,8 @@ import java.net.URLConnection;
 import unnamed.CheckVersionRunnable;
 import unnamed.ToastRunnable2;
 
+import com.talsavia.apps.pno.R;
+
 public class ApkUpgrade {
 	public static final String APK_TEMP_NAME = "938749303879493873"; // temp file
 	public static final String APK_TEMP_FOLDER = Environment.getExternalStorageDirectory()+ "/Android/data";

@@ -14,6 +14,7 @@ import android.widget.RemoteViews;
 import android.widget.Toast;
 
 import com.talsavia.apps.hc.util.UtilsDebug;
+import com.talsavia.apps.pno.R;
 
 import java.io.File;
 
@@ -74,11 +75,11 @@ public class UpdateManager {
 		return apkPath;
 	}
 
-	public static void startInstall(UpdateManager manager) {
+	public static void invokeInstallApk(UpdateManager manager) {
 		manager.installApk();
 	}
 
-	public static void startDownload(UpdateManager manager) {
+	public static void invokeStartDownload(UpdateManager manager) {
 		manager.showDownloadNotification();
 	}
 

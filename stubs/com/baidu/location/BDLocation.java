@@ -1,0 +1,21 @@
+// Stand-in for the Baidu location SDK's com.baidu.location.BDLocation: a fix, in the coordinate type the
+// LocationClient was asked for.
+package com.baidu.location;
+
+public class BDLocation {
+	private final double latitude;
+	private final double longitude;
+
+	BDLocation(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+
+	public double getLatitude() {
+		return latitude;
+	}
+
+	public double getLongitude() {
+		return longitude;
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for Google Maps' com.google.android.gms.maps.model.BitmapDescriptor: the image of a marker.
+// No map is drawn here, so it only keeps where the image comes from (an asset name or a bitmap).
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptor {
+	final String assetName;
+	final Bitmap bitmap;
+
+	BitmapDescriptor(String assetName, Bitmap bitmap) {
+		this.assetName = assetName;
+		this.bitmap = bitmap;
+	}
+}
