@@ -2,8 +2,8 @@
 // from Android's LocationManager (the newest last known fix of the GPS provider, if the option opens
 // GPS, and of the network provider; under Robolectric, set it on the LocationManager shadow). It is
 // turned from WGS-84 into the option's coordinate type with the app's UtilsMaps.Transform formulas and
-// handed to the listeners on the main thread: once on start() and requestLocation(), then every scan
-// span. When no fix is known nothing is delivered.
+// handed to the listeners on the main thread: once on start(), then every scan span. When no fix is
+// known, nothing is delivered.
 package com.baidu.location;
 
 import android.content.Context;
@@ -61,18 +61,6 @@ public final class LocationClient {
 	public void stop() {
 		started = false;
 		mainHandler.removeCallbacks(deliver);
-	}
-
-	public boolean isStarted() {
-		return started;
-	}
-
-	/** 0 when a fix is on its way, 1 when the client is not started (the real SDK's codes). */
-	public int requestLocation() {
-		if (!started) return 1;
-		mainHandler.removeCallbacks(deliver);
-		mainHandler.post(deliver);
-		return 0;
 	}
 
 	private BDLocation currentLocation() {

@@ -48,7 +48,7 @@ public class GeoCoder {
 		final LatLng p = option.location;
 		boolean inChina = false;
 		for (double[] outline : CHINA) inChina |= inside(outline, p.longitude, p.latitude);
-		final ReverseGeoCodeResult result = new ReverseGeoCodeResult(p, inChina ? "中国" : "");
+		final ReverseGeoCodeResult result = new ReverseGeoCodeResult(inChina ? "中国" : "");
 		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {

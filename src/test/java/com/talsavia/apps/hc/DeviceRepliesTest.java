@@ -5,18 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import com.talsavia.apps.hc.util.UtilsBytes;
 import com.talsavia.apps.hc.util.UtilsXmlPull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
  * How the app reads what the camera and the drone send it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class DeviceRepliesTest {
 
 	@Test

@@ -3,6 +3,8 @@ package com.talsavia.apps.hc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import com.calnolix.oopass.core.OoPassService;
 import com.calnolix.oopass.core.OoPassSession;
 import com.sun.net.httpserver.HttpServer;
@@ -26,12 +28,14 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Both web services check an MD5 over a key prefix followed by every other parameter as
  * name+value, names in ascending order. The expected digest is rebuilt here from what was sent.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class RequestSigningTest {
 
 	private static String expectedSignature(String prefix, JSONObject sent) throws Exception {

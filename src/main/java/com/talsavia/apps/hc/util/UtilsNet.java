@@ -14,16 +14,18 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
-import org.apache.http.client.config.RequestConfig;
+import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
 
 import unnamed.TrafficStatsUpdater;
@@ -72,10 +74,10 @@ public class UtilsNet {
      * close() releases the connection.
      */
     public static class DataHttpResponse {
-        private final CloseableHttpClient client;
-        private final CloseableHttpResponse response;
+        private final HttpClient client;
+        private final HttpResponse response;
 
-        DataHttpResponse(CloseableHttpClient client, CloseableHttpResponse response) {
+        DataHttpResponse(HttpClient client, HttpResponse response) {
             this.client = client;
             this.response = response;
         }
@@ -115,14 +117,8 @@ public class UtilsNet {
         }
 
         public void close() {
-            try {
-                response.close();
-            } catch (IOException e) {
-            }
-            try {
-                client.close();
-            } catch (IOException e) {
-            }
+            EntityUtils.consumeQuietly(response.getEntity());
+            client.getConnectionManager().shutdown();
         }
     }
 
@@ -192,21 +188,17 @@ public class UtilsNet {
     }
 
     private static DataHttpResponse execute(HttpRequestBase request, long connectTimeout, long socketTimeout) {
-        RequestConfig config = RequestConfig.custom()
-                .setConnectTimeout((int) (connectTimeout > 0 ? connectTimeout : CONNECT_TIMEOUT))
-                .setSocketTimeout((int) (socketTimeout > 0 ? socketTimeout : SOCKET_TIMEOUT))
-                .build();
-        CloseableHttpClient client = HttpClients.custom().setDefaultRequestConfig(config).build();
+        HttpParams params = new BasicHttpParams();
+        HttpConnectionParams.setConnectionTimeout(params, (int) (connectTimeout > 0 ? connectTimeout : CONNECT_TIMEOUT));
+        HttpConnectionParams.setSoTimeout(params, (int) (socketTimeout > 0 ? socketTimeout : SOCKET_TIMEOUT));
+        HttpClient client = new DefaultHttpClient(params);
         try {
             return new DataHttpResponse(client, client.execute(request));
         } catch (IOException e) {
             if (UtilsDebug.debugExp) {
                 e.printStackTrace();
             }
-            try {
-                client.close();
-            } catch (IOException ce) {
-            }
+            client.getConnectionManager().shutdown();
             return null;
         }
     }
