@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.talsavia.apps.pno.R;
+
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 

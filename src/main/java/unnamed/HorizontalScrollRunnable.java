@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.talsavia.apps.pno.R;
+
 import android.view.View;
 import android.widget.HorizontalScrollView;
 

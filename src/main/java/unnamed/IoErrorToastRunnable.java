@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.talsavia.apps.pno.R;
+
 import android.widget.Toast;
 
 import com.talsavia.apps.pno.updateapk.UpdateManager;
