@@ -59,10 +59,10 @@ public class SettingsItemClickListener implements AdapterView.OnItemClickListene
 			String url = null;
 			if (UtilsLocale.isChinese()) {
 				path = root + "/usermanual/cn/index.html";
-				url = "http://www.vendor.example/upload/usermanual-cn.zip";
+				url = SettingsManager.userGuideAppUrlCn;
 			} else {
 				path = root + "/usermanual/en/index.html";
-				url = "http://www.vendor.example/upload/usermanual-en.zip";
+				url = SettingsManager.userGuideAppUrlEn;
 			}
 			if (UtilsFile.isFile(path)) {
 				NavigateFragments.gotoMyWebviewLandscape(activity, "file://" + path);
@@ -75,10 +75,10 @@ public class SettingsItemClickListener implements AdapterView.OnItemClickListene
 			String url = null;
 			if (UtilsLocale.isChinese()) {
 				path = root + "/trainingmanual/cn/index.html";
-				url = "http://www.vendor.example/upload/trainingmanual-cn.zip";
+				url = SettingsManager.userAdvanceAppUrlCn;
 			} else {
 				path = root + "/trainingmanual/en/index.html";
-				url = "http://www.vendor.example/upload/trainingmanual-en.zip";
+				url = SettingsManager.userAdvanceAppUrlEn;
 			}
 			if (UtilsFile.isFile(path)) {
 				NavigateFragments.gotoMyWebviewLandscape(activity, "file://" + path);

@@ -21,7 +21,7 @@ public class OoPassClient {
 			WEB_SERVICE_URL_PREFIX = "http://203.0.113.10:8080/" + servicePath + "/";
 		} else {
 			/** Server URL Prefix for release */
-			WEB_SERVICE_URL_PREFIX = "http://service.example/" + servicePath + "/";
+			WEB_SERVICE_URL_PREFIX = System.getProperty("pno.service.url", "http://service.example/") + servicePath + "/";
 		}
 	}
 	

@@ -104,7 +104,7 @@ public class AccountManager {
 
   public final static String appKey = "YOUR_APP_KEY";
   public static String urlTest = "http://dev.example:8080/api";
-  public static String urlPublic = "http://accounts.example/api";
+  public static String urlPublic = System.getProperty("pno.account.url", "http://accounts.example/api");
 
   public static String url = urlPublic;
   public static final String signup = url + "/signup";

@@ -537,8 +537,10 @@ public class CameraManager {
     	editor.commit();
     }
 
-    public final String urlHttp = "http://192.168.1.254:8192";
-    public final String urlRtsp = "rtsp://192.168.1.254/xxxx.mov";
+    /** The camera's address; the setting pno.camera.host points it elsewhere (e.g. a stand-in). */
+    public static final String host = System.getProperty("pno.camera.host", "192.168.1.254");
+    public final String urlHttp = "http://" + host + ":8192";
+    public final String urlRtsp = "rtsp://" + host + "/xxxx.mov";
 
     private CameraManager() {
         wifiReceiver = new ConnectionChangeReceiver(this);
@@ -1254,7 +1256,7 @@ public class CameraManager {
         controlModule = new BackgroundModule(context);
         recordModule = new BackgroundModule(context);
         fileModule = new BackgroundModule(context, 10);
-        socketThread = new SocketTimeoutReceiveThread(context, mainHandler, "192.168.1.254", 3333,
+        socketThread = new SocketTimeoutReceiveThread(context, mainHandler, host, 3333,
                 tag, 10 * 1024, 5000);
         // This is queued on controlModule, which must exist by now. Calling it before the modules
         // are built would answer false at once and skip the camera init task.
@@ -2636,15 +2638,15 @@ public class CameraManager {
 		public static final int WIFIAPP_CMD_DELETE_ALL = 4004;
 
 		/**
-		 * Every URL targets the same fixed camera host with custom=1. The code goes in cmd, and any
+		 * Every URL targets the camera host with custom=1. The code goes in cmd, and any
 		 * argument goes in par or str.
 		 */
 		public static final String getWifiAppCommand(int cmd) {
-			return String.format("http://192.168.1.254/?custom=1&cmd=%d", cmd);
+			return String.format("http://%s/?custom=1&cmd=%d", host, cmd);
 		}
 
 		public static final String getWifiAppParCommand(int cmd, int par) {
-			return String.format("http://192.168.1.254/?custom=1&cmd=%d&par=%d", cmd, par);
+			return String.format("http://%s/?custom=1&cmd=%d&par=%d", host, cmd, par);
 		}
 
 		/**
@@ -2652,19 +2654,19 @@ public class CameraManager {
 		 * string.
 		 */
 		public static final String getWifiAppFileStrCommand(int cmd, String path) {
-			return String.format("http://192.168.1.254/?custom=1&cmd=%d&str=%s", cmd, path);
+			return String.format("http://%s/?custom=1&cmd=%d&str=%s", host, cmd, path);
 		}
 
 		/**
 		 * Here the path becomes the URL path itself, so it must start with "/". For example,
-		 * "/DCIM/a.jpg" with cmd 4001 gives "...254/DCIM/a.jpg?custom=1&cmd=4001".
+		 * "/DCIM/a.jpg" with cmd 4001 gives "http://<host>/DCIM/a.jpg?custom=1&cmd=4001".
 		 */
 		public static final String getWifiAppFileCommandPlayback(int cmd, String path) {
-			return String.format("http://192.168.1.254%s?custom=1&cmd=%d", path, cmd);
+			return String.format("http://%s%s?custom=1&cmd=%d", host, path, cmd);
 		}
 
 		public static final String getWifiAppFileCommandPlaybackRaw(String path) {
-			return String.format("http://192.168.1.254%s", path);
+			return String.format("http://%s%s", host, path);
 		}
 	}
 

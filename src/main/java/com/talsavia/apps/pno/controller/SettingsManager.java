@@ -34,10 +34,12 @@ public class SettingsManager {
     SettingsManager.Item settingsItem = new SettingsManager.Item();
     Boolean metersUnitCache = null;
 
-    public static final String userGuideAppUrlCn = "http://www.vendor.example/upload/usermanual-cn.zip";
-    public static final String userGuideAppUrlEn = "http://www.vendor.example/upload/usermanual-en.zip";
-    public static final String userAdvanceAppUrlCn = "http://www.vendor.example/upload/trainingmanual-cn.zip";
-    public static final String userAdvanceAppUrlEn = "http://www.vendor.example/upload/trainingmanual-en.zip";
+    /** The manuals' server; the setting pno.vendor.url points it elsewhere (e.g. a stand-in). */
+    public static final String vendorUrl = System.getProperty("pno.vendor.url", "http://www.vendor.example");
+    public static final String userGuideAppUrlCn = vendorUrl + "/upload/usermanual-cn.zip";
+    public static final String userGuideAppUrlEn = vendorUrl + "/upload/usermanual-en.zip";
+    public static final String userAdvanceAppUrlCn = vendorUrl + "/upload/trainingmanual-cn.zip";
+    public static final String userAdvanceAppUrlEn = vendorUrl + "/upload/trainingmanual-en.zip";
 
     private SettingsManager() {
     }

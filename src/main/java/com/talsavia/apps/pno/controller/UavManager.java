@@ -1181,7 +1181,7 @@ public class UavManager {
 		int count = 5;
 		boolean reachable = false;
 		while (count-- > 0 && !reachable) {
-			reachable = this.isHostReachable("192.168.1.254", 1174);
+			reachable = this.isHostReachable(CameraManager.host, 1174);
 		}
 		this.postCameraState(!reachable);
 	}

@@ -548,12 +548,12 @@ public class CameraFragment extends Fragment {
 	 */
 	public static void resetNetworkCaching(final CameraManager.SystemMode expectedMode, final CameraFragment.ResetNetworkCaching reset, FragmentActivity activity, VideoPlayerHelper videoHelper) {
 		if (expectedMode != null && reset != null) {
-			reset.url = "rtsp://192.168.1.254/xxxx.mov";
+			reset.url = "rtsp://" + CameraManager.host + "/xxxx.mov";
 			reset.cachingSize = CameraManager.getInstance().getNetworkCachingSize(activity);
 			boolean enableCacheWhileDisableHd = CameraManager.getInstance().getEnableCacheWhileDisableHd(activity);
 			boolean hdEnabled = CameraManager.getInstance().getHdEnabled(activity);
 			if (CameraManager.SystemMode.WIFI_APP_MODE_PHOTO == expectedMode) {
-				reset.url = "http://192.168.1.254:8192";
+				reset.url = "http://" + CameraManager.host + ":8192";
 				reset.cachingSize = CameraManager.NetworkCachingSize.NC_0;
 			}
 			videoHelper.setEnableCacheWhileDisableHd(enableCacheWhileDisableHd);
