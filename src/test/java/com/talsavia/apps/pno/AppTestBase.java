@@ -1,0 +1,132 @@
+package com.talsavia.apps.pno;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.talsavia.apps.pno.controller.AccountManager;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.concurrent.TimeUnit;
+
+import standin.Hosts;
+
+/**
+ * Starts the app as a user would: the host stand-ins up on 127.0.0.1 (the pom's settings point the
+ * app at them), the phone on the drone's Wi-Fi (gateway 127.0.0.1), then MyActivity from the
+ * manifest, run through its logo screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected ActivityController<MyActivity> controller;
+	protected MyActivity activity;
+
+	@BeforeClass
+	public static void startHosts() throws Exception {
+		Hosts.startAll(18080);
+	}
+
+	@AfterClass
+	public static void stopHosts() {
+		Hosts.stopAll();
+	}
+
+	@Before
+	public void joinDroneWifi() {
+		Application app = RuntimeEnvironment.getApplication();
+		WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+		wifi.setWifiEnabled(true);
+		WifiInfo info = ShadowWifiInfo.newInstance();
+		shadowOf(info).setSSID("PNO_DRONE");
+		shadowOf(info).setBSSID("00:11:22:33:44:55");
+		shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
+		shadowOf(wifi).setConnectionInfo(info);
+		DhcpInfo dhcp = new DhcpInfo();
+		dhcp.gateway = 0x0100007F;
+		shadowOf(wifi).setDhcpInfo(dhcp);
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo net = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, net);
+		shadowOf(cm).setActiveNetworkInfo(net);
+	}
+
+	@After
+	public void closeApp() {
+		if (controller != null) {
+			controller.pause().stop().destroy();
+			idle(1000);
+		}
+	}
+
+	/** Saves a signed-in account (userId > 0), or none, as a previous run would have left it. */
+	protected void saveAccount(long userId, String email) {
+		AccountManager.AccountInfo info = new AccountManager.AccountInfo();
+		info.userId = userId;
+		info.email = email;
+		info.sid = userId > 0 ? "sid" + userId : null;
+		AccountManager.getInstance().setCurrentAccountInfo(info, RuntimeEnvironment.getApplication(), false);
+		AccountManager.getInstance().setCurrentAccountInfo(info, RuntimeEnvironment.getApplication(), true);
+	}
+
+	/** Launches MyActivity and lets the logo screen run out. */
+	protected MyActivity startApp() {
+		controller = Robolectric.buildActivity(MyActivity.class).setup();
+		activity = controller.get();
+		idle(3000);
+		return activity;
+	}
+
+	/** Lets the main looper run for the given time, with the background threads it waits on. */
+	protected static void idle(long ms) {
+		for (long t = 0; t < ms; t += 100) {
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+	}
+
+	/** The fragment shown in the activity's main container (the last one added). */
+	protected Fragment currentFragment() {
+		java.util.List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+		for (int i = fragments == null ? -1 : fragments.size() - 1; i >= 0; i--) {
+			if (fragments.get(i) != null && fragments.get(i).isVisible()) {
+				return fragments.get(i);
+			}
+		}
+		return null;
+	}
+
+	protected void click(View root, int id) {
+		View v = root.findViewById(id);
+		if (v == null) {
+			throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+		}
+		v.performClick();
+		idle(300);
+	}
+}
