@@ -134,7 +134,7 @@ public class DroneHost {
 		control.start();
 		selfTimer.start();
 		repeater.start();
-		final DatagramSocket u = new DatagramSocket(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), udpPort));
+		final DatagramSocket u = new DatagramSocket(new InetSocketAddress(InetAddress.getByName(TcpStandin.ADDRESS), udpPort));
 		udp = u;
 		// any datagram asks for the stream, to where it came from
 		TcpStandin.daemon(new Runnable() {

@@ -23,13 +23,16 @@ public abstract class TcpStandin {
 	/** Runs on the connection's own thread; the socket is closed when it returns. */
 	protected abstract void serve(Socket s) throws Exception;
 
+	/** The loopback address the stand-ins listen on (setting standin.address, default 127.0.0.1). */
+	public static final String ADDRESS = System.getProperty("standin.address", "127.0.0.1");
+
 	public synchronized void start() throws IOException {
 		if (server != null) {
 			return;
 		}
 		final ServerSocket ss = new ServerSocket();
 		ss.setReuseAddress(true);
-		ss.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
+		ss.bind(new InetSocketAddress(InetAddress.getByName(ADDRESS), port));
 		server = ss;
 		daemon(new Runnable() {
 			public void run() {

@@ -63,7 +63,8 @@ public abstract class AppTestBase {
 		shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
 		shadowOf(wifi).setConnectionInfo(info);
 		DhcpInfo dhcp = new DhcpInfo();
-		dhcp.gateway = 0x0100007F;
+		byte[] a = address();
+		dhcp.gateway = (a[0] & 0xFF) | (a[1] & 0xFF) << 8 | (a[2] & 0xFF) << 16 | (a[3] & 0xFF) << 24;
 		shadowOf(wifi).setDhcpInfo(dhcp);
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo net = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -77,6 +78,15 @@ public abstract class AppTestBase {
 		if (controller != null) {
 			controller.pause().stop().destroy();
 			idle(1000);
+		}
+	}
+
+	/** The stand-ins' address, which is also the Wi-Fi gateway (the drone). */
+	protected static byte[] address() {
+		try {
+			return java.net.InetAddress.getByName(standin.TcpStandin.ADDRESS).getAddress();
+		} catch (java.net.UnknownHostException e) {
+			throw new AssertionError(e);
 		}
 	}
 
