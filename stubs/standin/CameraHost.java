@@ -86,6 +86,7 @@ public class CameraHost {
 	private String version = "CAM_V1.0";
 	private String ssid = "CAMERA";
 	private String passphrase = "12345678";
+	private volatile long downloadDelay;
 
 	public CameraHost() {
 		this(80, 3333, 8192);
@@ -196,9 +197,23 @@ public class CameraHost {
 		freeSeconds = seconds;
 	}
 
-	/** No room left: 1001 then answers -11 (storage full) and 2001 start -7 (movie full). */
+	/**
+	 * No room left: 1001 then answers -11 (storage full) and 2001 start -7 (movie full). A
+	 * recording running stops, as the camera's does when its card fills, and :3333 tells (2001 -7).
+	 */
 	public void fillCard() {
-		setFree(0, 0);
+		boolean stopped;
+		synchronized (this) {
+			stopped = recordStart > 0;
+			if (stopped) {
+				addFile(true, Math.max(1, (System.currentTimeMillis() - recordStart) / 1000), recordStart);
+				recordStart = 0;
+			}
+			setFree(0, 0);
+		}
+		if (stopped) {
+			pushStatus(2001, -7);
+		}
 	}
 
 	/** The value of a setting as 3014 reports it (1002, 2002, 2030, ...); null if unknown. */
@@ -229,6 +244,11 @@ public class CameraHost {
 
 	public synchronized boolean isLive() {
 		return live;
+	}
+
+	/** A slow card: each file download waits that long (ms) before its answer; 0 answers at once. */
+	public void setDownloadDelay(long ms) {
+		downloadDelay = ms;
 	}
 
 	/** Pushes {@code <Function><Cmd>cmd</Cmd><Status>status</Status></Function>} on :3333. */
@@ -268,6 +288,7 @@ public class CameraHost {
 		}
 		if (cmd < 0) {
 			// a download or playback of a file
+			TcpStandin.sleep(downloadDelay);
 			CardFile f = find(r.path);
 			return f == null ? null : new HttpStandin.Reply(200, f.movie ? "video/quicktime" : "image/jpeg", f.data);
 		}

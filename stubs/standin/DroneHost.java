@@ -43,6 +43,7 @@ public class DroneHost {
 	private final Map<Integer, byte[]> lastUp = new HashMap<Integer, byte[]>();
 	private int controllerVoltageRaw = 900;
 	private byte[] errorLog = new byte[0];
+	private boolean storeWaypoints = true;
 
 	// telemetry state, in the units FlyParams reports
 	private int version = 1;
@@ -90,6 +91,9 @@ public class DroneHost {
 		this.udpPort = udpPort;
 		aps.add(new Ap("HomeNet", "WPA-PSK/WPA2-PSK", "password1", 80));
 		aps.add(new Ap("OpenCafe", "OPEN", null, 40));
+		// as shipped, the repeater is linked to its camera's network
+		aps.add(new Ap("CAMERA", "WPA-PSK/WPA2-PSK", "12345678", 90));
+		setLink("CAMERA");
 		control = new TcpStandin(controlPort) {
 			@Override
 			protected void serve(Socket s) throws Exception {
@@ -227,6 +231,20 @@ public class DroneHost {
 		errorLog = errors.clone();
 	}
 
+	/** false: the flight controller keeps no waypoint and echoes zeros to command 12. */
+	public synchronized void setStoreWaypoints(boolean store) {
+		storeWaypoints = store;
+	}
+
+	/** Sends these bytes as one telemetry datagram to the app (a frame as the wire carries it). */
+	public void sendTelemetry(byte[] data) throws IOException {
+		DatagramSocket u = udp;
+		SocketAddress to = streamTo;
+		if (u != null && to != null) {
+			u.send(new DatagramPacket(data, data.length, to));
+		}
+	}
+
 	public synchronized void setVersion(int version) {
 		this.version = version;
 	}
@@ -325,6 +343,17 @@ public class DroneHost {
 		return link == null ? null : link.ssid;
 	}
 
+	/** Links the repeater to the scan list's network of that name, as if joined; null unlinks it. */
+	public synchronized void setLink(String ssid) {
+		link = null;
+		for (Ap ap : aps) {
+			if (ap.ssid.equals(ssid)) {
+				link = ap;
+				linkPassword = ap.password;
+			}
+		}
+	}
+
 	public synchronized String getRepeaterSsid() {
 		return repeaterSsid;
 	}
@@ -387,7 +416,7 @@ public class DroneHost {
 			// echo bytes 3..19 of the waypoint just sent
 			byte[] up = lastUp.get(12);
 			byte[] echo = new byte[17];
-			if (up != null && up.length >= 20) {
+			if (up != null && up.length >= 20 && storeWaypoints) {
 				System.arraycopy(up, 3, echo, 0, 17);
 			}
 			return frame(marker, command, echo);

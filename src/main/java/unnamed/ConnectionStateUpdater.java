@@ -21,8 +21,8 @@ public class ConnectionStateUpdater implements Runnable {
     public void run() {
         if (manager.repeaterConnected == null || connected != manager.repeaterConnected) {
             manager.repeaterConnected = connected;
-            // On connect the old scan list is replaced by an empty result before the view is
-            // refreshed.
+            // The flag holds the lost state (as isRepeaterConnected reads it): when the repeater
+            // is lost, the old scan list is replaced by an empty result before the view is refreshed.
             if (connected) {
                 WifiScanResult wifiScanResult = UavManager.getWifiScanResultOf(manager);
                 wifiScanResult.setData(new WifiScanResult());
@@ -33,9 +33,9 @@ public class ConnectionStateUpdater implements Runnable {
             if (UavManager.getContextOf(manager) != null) {
                 if (manager.isRepeaterConnectionShownToast()) {
                     if (connected) {
-                        manager.mainHandler.post(new RepeaterConnectedToast(this));
-                    } else {
                         manager.mainHandler.post(new RepeaterDisconnectedToast(this));
+                    } else {
+                        manager.mainHandler.post(new RepeaterConnectedToast(this));
                     }
                 }
             }

@@ -23,6 +23,9 @@ public class ShowVideoTask implements ResultListener {
 
 	@Override
 	public void onReceiveResult(int resultCode, Bundle resultData) {
+		// Cleared on every result, as on the self-timer screen, so a later showVideo (e.g. after
+		// a storage-full notice) starts the live view again.
+		fragment.movieStarted = false;
 		// A missing status counts as invalid.
 		fragment.videoReady = fragment.currentStatus != null && fragment.currentStatus.valid();
 		if (fragment.getView() != null) {

@@ -12,7 +12,7 @@ import com.talsavia.apps.pno.ui.NavigateFragments;
 
 /**
  * Stores the picked folder sort (pref camera_file_sort), closes the menu and sorts the album list
- * on screen again.
+ * on screen again; the sort already in use, picked again, reverses the order.
  */
 public class SortTypeItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -27,9 +27,14 @@ public class SortTypeItemClickListener implements AdapterView.OnItemClickListene
 		FragmentActivity activity = fragment.getActivity();
 		// Out-of-range positions and a detached menu change nothing.
 		if (activity != null && position >= 0 && position < fragment.values.length) {
-			CameraManager.getInstance().setFolderSort(activity, FolderSort.valueOf(fragment.values[position]));
-			activity.onBackPressed();
+			FolderSort sort = FolderSort.valueOf(fragment.values[position]);
 			AlbumFragment albumFragment = NavigateFragments.getAlbumFragment(activity);
+			// Picking the sort in use again turns its order round (up or down).
+			if (albumFragment != null && sort == CameraManager.getInstance().getFolderSort(activity)) {
+				AlbumFragment.reverseSortOf(albumFragment);
+			}
+			CameraManager.getInstance().setFolderSort(activity, sort);
+			activity.onBackPressed();
 			if (albumFragment != null) {
 				albumFragment.notifySort();
 			}

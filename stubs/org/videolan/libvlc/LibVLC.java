@@ -3,7 +3,8 @@
 // time, length, position) and raises the events LibVLC raises, through EventHandler: Playing, Paused,
 // Stopped, TimeChanged and PositionChanged (every 250 ms while playing) and EncounteredError for a
 // local file that does not exist. The length of a media is unknown without demuxing (0, as for a live
-// stream), so the time runs on and EndReached never comes. The video output's size is a setting: with the
+// stream) unless the system property "vlc.media.length" gives it in ms; the time runs on and EndReached
+// never comes. The video output's size is a setting: with the
 // system property "vlc.video.size" = "WIDTHxHEIGHT", the attached IVideoPlayer is told that layout
 // (setSurfaceLayout) once a media plays on an attached surface, as LibVLC's video output does.
 package org.videolan.libvlc;
@@ -19,6 +20,7 @@ import java.util.TimerTask;
 
 public class LibVLC {
 	public static final String VIDEO_SIZE_PROPERTY = "vlc.video.size";
+	public static final String MEDIA_LENGTH_PROPERTY = "vlc.media.length";
 	private static final long TICK_MS = 250;
 
 	/** Network caching in ms, as last set with setCachingOptions. */
@@ -100,6 +102,11 @@ public class LibVLC {
 		return playing;
 	}
 
+	/** The media last given to playMRL (for tests: what the player was told to play). */
+	public synchronized String getMrl() {
+		return mrl;
+	}
+
 	public synchronized long getTime() {
 		return timeBase + (playing ? SystemClock.uptimeMillis() - playingSince : 0);
 	}
@@ -111,9 +118,9 @@ public class LibVLC {
 		timeEvents();
 	}
 
-	/** Unknown without demuxing. */
+	/** Unknown without demuxing (0), unless the setting "vlc.media.length" (ms) gives it. */
 	public long getLength() {
-		return 0;
+		return Long.getLong(MEDIA_LENGTH_PROPERTY, 0L);
 	}
 
 	public synchronized void attachSurface(Surface surface, IVideoPlayer videoPlayer) {
@@ -141,6 +148,15 @@ public class LibVLC {
 
 	public synchronized void setEnableCacheWhileDisableHd(boolean enable) {
 		this.cacheWhileDisableHd = enable;
+	}
+
+	/** As last set: -1 automatic, 0 off. */
+	public synchronized int getHardwareAcceleration() {
+		return hardwareAcceleration;
+	}
+
+	public synchronized boolean isCacheWhileDisableHd() {
+		return cacheWhileDisableHd;
 	}
 
 	/** The stand-in renders into no surface of its own, so the compat path is never used. */

@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.talsavia.apps.pno.controller.AccountManager;
+import com.talsavia.apps.pno.controller.SettingsManager;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -54,6 +56,7 @@ public abstract class AppTestBase {
 
 	@Before
 	public void joinDroneWifi() {
+		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		Application app = RuntimeEnvironment.getApplication();
 		WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
 		wifi.setWifiEnabled(true);
@@ -69,6 +72,7 @@ public abstract class AppTestBase {
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo net = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		org.robolectric.util.ReflectionHelpers.setField(net, "mTypeName", "WIFI"); // as a device names it
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, net);
 		shadowOf(cm).setActiveNetworkInfo(net);
 	}
@@ -98,6 +102,8 @@ public abstract class AppTestBase {
 		info.sid = userId > 0 ? "sid" + userId : null;
 		AccountManager.getInstance().setCurrentAccountInfo(info, RuntimeEnvironment.getApplication(), false);
 		AccountManager.getInstance().setCurrentAccountInfo(info, RuntimeEnvironment.getApplication(), true);
+		// a previous run has shown the first-run welcome
+		SettingsManager.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("new_user", false).commit();
 	}
 
 	/** Launches MyActivity and lets the logo screen run out. */

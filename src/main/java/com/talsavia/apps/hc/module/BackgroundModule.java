@@ -23,7 +23,11 @@ public class BackgroundModule extends oc.module.Module {
 
 	@Override
 	protected void onModuleReady(Context context) {
-		Thread.currentThread().setPriority(priority);
+		// The super constructor starts this thread, which can get here before the field
+		// initializers run (priority still 0); the thread then keeps its creator's priority.
+		if (priority >= Thread.MIN_PRIORITY) {
+			Thread.currentThread().setPriority(priority);
+		}
 		registerEventProcess(new BackgroundEventNewTask(WHAT_NEW_TASK, this));
 		registerEventProcess(new BackgroundEventQueneTask(WHAT_QUENE_TASK));
 

@@ -1008,26 +1008,37 @@ public class CameraManager {
     }
 
     public void getSelfRotationSpeed(final Result<Float> listener) {
-    	// Fixed values are reported, and the matching setters are no-ops, so nothing set there is
-    	// read back here.
-    	listener.onResult(0.5f);
+    	// Kept in the camera prefs like photo timing; 0.5 until the user picks one.
+    	listener.onResult(getSelfValue(SystemValueSetting.camera_self_rotation_speed, 0.5f));
     }
 
     public void setSelfRotationSpeed(final Result<Boolean> listener, Float value) {
+    	listener.onResult(setSelfValue(SystemValueSetting.camera_self_rotation_speed, value));
     }
 
     public void getSelfRotationRadius(final Result<Float> listener) {
-    	listener.onResult(15.0f);
+    	listener.onResult(getSelfValue(SystemValueSetting.camera_self_rotation_radius, 15.0f));
     }
 
     public void setSelfRotationRadius(final Result<Boolean> listener, Float value) {
+    	listener.onResult(setSelfValue(SystemValueSetting.camera_self_rotation_radius, value));
     }
 
     public void getFollowMeDistance(final Result<Float> listener) {
-    	listener.onResult(15.0f);
+    	listener.onResult(getSelfValue(SystemValueSetting.camera_follow_me_distance, 15.0f));
     }
 
     public void setFollowMeDistance(final Result<Boolean> listener, Float value) {
+    	listener.onResult(setSelfValue(SystemValueSetting.camera_follow_me_distance, value));
+    }
+
+    /** Without a context (before onCreate) the default is reported. */
+    private synchronized float getSelfValue(SystemValueSetting key, float defaultValue) {
+    	return context == null ? defaultValue : getPreferences(context).getFloat(key.name(), defaultValue);
+    }
+
+    private synchronized boolean setSelfValue(SystemValueSetting key, Float value) {
+    	return context != null && value != null && getPreferences(context).edit().putFloat(key.name(), value).commit();
     }
 
     public boolean getShownScreenData() {
@@ -1041,20 +1052,20 @@ public class CameraManager {
      * @return
      */
     public boolean getHdEnabled(Context context) {
-        return false;
+        return SettingsManager.getInstance().isSettingContentItemOn(SettingsManager.getInstance().getItem(), SettingsManager.Item.IndexSwitcherItem.ITEM_HARDWARE_ACCELERATION);
     }
 
     public boolean getEnableCacheWhileDisableHd(Context context) {
-        return true;
+        return SettingsManager.getInstance().isSettingContentItemOn(SettingsManager.getInstance().getItem(), SettingsManager.Item.IndexSwitcherItem.ITEM_SOFTWARE_ACCELERATION_CACHE, true);
     }
 
     public NetworkCachingSize getNetworkCachingSize(Context context) {
-        return NetworkCachingSize.NC_0;
+        return NetworkCachingSize.valueOf(getPreferences(context).getInt("NetworkCachingSize", NetworkCachingSize.NC_0.getValue()));
     }
 
     /**
-     * The size is persisted and applied to LibVLC immediately. getNetworkCachingSize still always
-     * returns NC_0, so after a restart onCreate applies NC_0.
+     * The size is persisted and applied to LibVLC immediately; onCreate applies it again after a
+     * restart.
      */
     public void setNetworkCachingSize(Context context, NetworkCachingSize value) {
         getPreferences(context).edit().putInt("NetworkCachingSize", value.getValue()).commit();
@@ -2145,7 +2156,10 @@ public class CameraManager {
 	        camera_photo_multi,
 	        camera_photo_timing,
 	        camera_photo_mode,
-	        camera_movie_mode
+	        camera_movie_mode,
+	        camera_follow_me_distance,
+	        camera_self_rotation_speed,
+	        camera_self_rotation_radius
 	    }
 
 	public static class CameraVersion {
@@ -3014,7 +3028,10 @@ public class CameraManager {
 			synchronized (statusMap) {
 				statusMap.clear();
 				if (obj != null) {
-					statusMap.putAll(obj.statusMap);
+					// obj is often the manager's status, which a 3014 reply may be filling now.
+					synchronized (obj.statusMap) {
+						statusMap.putAll(obj.statusMap);
+					}
 				}
 			}
 			return this;

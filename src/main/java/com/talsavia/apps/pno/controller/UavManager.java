@@ -72,7 +72,8 @@ import unnamed.WarningToastRunnable;
 
 public class UavManager {
 	private static UavManager instance;
-	public static final String host = "192.168.2.254";
+	/** The drone's default address (off its Wi-Fi); the setting pno.drone.host points it elsewhere. */
+	public static final String host = System.getProperty("pno.drone.host", "192.168.2.254");
 	public static final int port = 6666;
 	public static final int portNoReply = 6660;
 	public static final int portNoReplyTimeout = 3 * 1000;
@@ -1193,7 +1194,7 @@ public class UavManager {
 		int count = 5;
 		boolean reachable = false;
 		while (count-- > 0 && !reachable) {
-			reachable = this.isHostReachable(UavManager.host, 1174);
+			reachable = this.isHostReachable(currentHost != null ? currentHost : UavManager.host, 1174);
 		}
 		this.postCameraPingState(!reachable);
 	}
@@ -2220,8 +2221,9 @@ public class UavManager {
 			pitch = i16(data, 29) / 10.0;
 			gpsNumber = u8(data, 31);
 			batteryP = Math.min(100, u8(data, 32));
-			flyTime = u16(data, 33);
-			flyTimeLeft = u16(data, 35);
+			// kept in ms, as the screens show them (UtilsTime.getTimeString, the route confirm)
+			flyTime = u16(data, 33) * 1000L;
+			flyTimeLeft = u16(data, 35) * 1000L;
 			wifiStrength = Math.min(100, u8(data, 37));
 			flyMode = u8(data, 38);
 			gearsMode = u8(data, 39);

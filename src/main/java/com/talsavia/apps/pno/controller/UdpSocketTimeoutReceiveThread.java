@@ -69,7 +69,7 @@ public class UdpSocketTimeoutReceiveThread extends Thread {
 		if (host != null && !host.equals(this.host)) {
 			this.host = host;
 			destroySocket();
-			interrupt();
+			wake();
 		}
 	}
 
@@ -77,7 +77,7 @@ public class UdpSocketTimeoutReceiveThread extends Thread {
 		boolean wasAvailable = this.available;
 		this.available = available;
 		if (available && !wasAvailable) {
-			interrupt();
+			wake();
 		}
 	}
 
@@ -97,7 +97,7 @@ public class UdpSocketTimeoutReceiveThread extends Thread {
 		destroyed = true;
 		available = false;
 		destroySocket();
-		interrupt();
+		wake();
 		BackgroundModule module = this.module;
 		this.module = null;
 		if (module != null) {
@@ -159,12 +159,18 @@ public class UdpSocketTimeoutReceiveThread extends Thread {
 		}
 	}
 
-	private void pause(long ms) {
+	// Woken through a monitor, not interrupt(): an interrupt would also break the background
+	// module's init wait inside sendStreamRequest.
+	private synchronized void pause(long ms) {
 		try {
-			Thread.sleep(ms);
+			wait(ms);
 		} catch (InterruptedException e) {
-			// woken by setHost, setAvailable or onDestroy
+			// ends the pause
 		}
+	}
+
+	private synchronized void wake() {
+		notifyAll();
 	}
 
 	/**

@@ -200,6 +200,11 @@ public class AlbumFragment extends Fragment {
 		return fragment.sortType;
 	}
 
+	/** Turns the sort order round: -1 (newest, last name, largest first) or 1. */
+	public static void reverseSortOf(AlbumFragment fragment) {
+		fragment.sortType = -fragment.sortType;
+	}
+
 	public static void selectAllOf(AlbumFragment fragment, View view) {
 		fragment.selectAll(view);
 	}
@@ -713,7 +718,7 @@ public class AlbumFragment extends Fragment {
 			boolean local = CameraManager.getInstance().isAlbumContentTypeLocal(view.getContext());
 			view.findViewById(2131558469).setSelected(local);
 			view.findViewById(2131558468).setSelected(!local);
-			view.findViewById(2131558481).setVisibility(8);
+			view.findViewById(2131558481).setVisibility(local ? 8 : 0);
 			view.findViewById(2131558484).setVisibility(local ? 8 : 0);
 			view.findViewById(2131558486).setVisibility(local ? 8 : 0);
 			if (local) {

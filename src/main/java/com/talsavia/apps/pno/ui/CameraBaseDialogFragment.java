@@ -104,8 +104,7 @@ public class CameraBaseDialogFragment extends
 		
 		View confirmQuit = view.findViewById(R.id.dialog_confirm_quit);
 		View cancelClose = view.findViewById(R.id.dialog_cancel_close);
-		// hideCancel hides both the confirm and the cancel-close views.
-		confirmQuit.setVisibility(hideCancel ? View.GONE : View.VISIBLE);
+		// hideCancel leaves the confirm view alone.
 		cancelClose.setVisibility(hideCancel ? View.GONE : View.VISIBLE);
 		confirmQuit.setOnClickListener(new DialogConfirmClickListener(this));
 		view.findViewById(R.id.fragment_center_dialog_close)

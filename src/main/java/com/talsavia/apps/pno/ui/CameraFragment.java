@@ -912,7 +912,7 @@ public class CameraFragment extends Fragment {
 	}
 
     public void showVideo(final View topParent) {
-        // movieStarted makes this run once per fragment instance; nothing in this class clears it.
+        // movieStarted makes this run once until ShowVideoTask, after the status read, clears it.
         if (!movieStarted) {
             movieStarted = true;
 

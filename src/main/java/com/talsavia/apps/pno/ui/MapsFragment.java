@@ -1252,7 +1252,18 @@ public class MapsFragment extends BaseFragment
 		SupportMapFragment mapFragment = (SupportMapFragment) fm.findFragmentById(R.id.google_map);
 		if (mapFragment != null)
 		{
-			fm.beginTransaction().remove(mapFragment).commitAllowingStateLoss();
+			try
+			{
+				fm.beginTransaction().remove(mapFragment).commitAllowingStateLoss();
+			}
+			catch (IllegalStateException e)
+			{
+				// the activity is being destroyed and takes its fragments with it
+				if (UtilsDebug.debugExp)
+				{
+					e.printStackTrace();
+				}
+			}
 		}
 		if (null != mapContainer)
 		{
@@ -2220,6 +2231,7 @@ public class MapsFragment extends BaseFragment
 			}
 
 			uploadingData = true;
+			stopRequested = false;
 			uploadWaiting = false;
 			uploadIndex = 0;
 			activity.runOnUiThread(new ViewUpdateRunnable(this, v));
@@ -2272,12 +2284,12 @@ public class MapsFragment extends BaseFragment
 			}
 			waitUploadDone();
 			uploadingData = false;
+			// a stop (cancel, mode change, leaving the screen) has redrawn the map already
 			if (!stopRequested)
 			{
 				lineOperationPending = true;
+				activity.runOnUiThread(new WaypointsRunnable(this, v, activity, points));
 			}
-
-			activity.runOnUiThread(new WaypointsRunnable(this, v, activity, points));
 		}
 	}
 
@@ -3738,6 +3750,9 @@ public class MapsFragment extends BaseFragment
 				String typeId = "ROADMAP";
 				switch (type)
 				{
+				case GoogleMap.MAP_TYPE_SATELLITE:
+					typeId = "SATELLITE";
+					break;
 				case GoogleMap.MAP_TYPE_TERRAIN:
 					typeId = "TERRAIN";
 					break;

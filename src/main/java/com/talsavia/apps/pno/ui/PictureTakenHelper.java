@@ -326,20 +326,22 @@ public class PictureTakenHelper {
 	}
 	
 	/**
-	 * The second argument picks a storage-error message instead of the storage-full message.
+	 * The second argument is true when the camera reported a count (0, or a full status): that
+	 * shows the storage-full message; false (the count could not be read) shows the storage-error
+	 * message.
 	 */
-	public static final void showFullStorage(FragmentActivity activity, boolean showRepairSDCard) {
+	public static final void showFullStorage(FragmentActivity activity, boolean countKnown) {
 		
 		if (activity != null) {
 			
 			int msgId;
-			if (showRepairSDCard) {
+			if (countKnown) {
 
-				msgId = R.string.activity_main_camera_sd_card_error_try_restart;
+				msgId = R.string.activity_main_camera_sd_card_full;
 				
 			} else {
 
-				msgId = R.string.activity_main_camera_sd_card_full;
+				msgId = R.string.activity_main_camera_sd_card_error_try_restart;
 				
 			}
 			
