@@ -2724,31 +2724,7 @@ public class UavManager {
 	 * the version in the String element, e.g.
 	 * {@code <Function><Cmd>13</Cmd><Status>0</Status><String>RPT_V1.0</String></Function>}.
 	 */
-	public static class RepeaterVersion {
-		String version;
-
-		/**
-		 * A null or unparsable reply leaves no version.
-		 */
-		public RepeaterVersion parseXmlAndReset(String xml) {
-			version = null;
-			if (xml != null) {
-				final XmlPullParser parser = UtilsXmlPull.newXmlPullParser(xml);
-				if (parser != null) {
-					version = UtilsXmlPull.getXmlTagText(parser, CameraManager.Keys.String.name());
-				}
-			}
-			return this;
-		}
-
-		@Override
-		public String toString() {
-			return String.valueOf(version);
-		}
-
-		public boolean valid() {
-			return !TextUtils.isEmpty(version);
-		}
+	public static class RepeaterVersion extends CameraManager.CameraVersion {
 	}
 
 	/**
