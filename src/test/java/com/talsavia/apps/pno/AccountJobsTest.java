@@ -332,14 +332,6 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals(activity.getString(message), ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Runs the app until the condition holds, at most 20 s (requests and decoding take real time). */
-	private void until(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 20000;
-		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-			idle(100);
-		}
-		assertTrue("timed out", condition.getAsBoolean());
-	}
 
 	private java.util.List<String> requests() {
 		java.util.List<String> all = Hosts.services.getRequests();

@@ -75,7 +75,6 @@ public class AlbumJobsTest extends AppTestBase {
 				Thread.sleep(100);
 			}
 		}
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 800, 800);
 	}
 

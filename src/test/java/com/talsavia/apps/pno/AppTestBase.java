@@ -56,6 +56,7 @@ public abstract class AppTestBase {
 
 	@Before
 	public void joinDroneWifi() {
+		// a phone with its storage mounted (the app's files go to this test's own folder)
 		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		Application app = RuntimeEnvironment.getApplication();
 		WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
@@ -124,6 +125,15 @@ public abstract class AppTestBase {
 				Thread.currentThread().interrupt();
 			}
 		}
+	}
+
+	/** Runs the app until the condition holds, at most 20 s (requests and decoding take real time). */
+	protected void until(java.util.function.BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			idle(100);
+		}
+		org.junit.Assert.assertTrue("timed out", condition.getAsBoolean());
 	}
 
 	/** The fragment shown in the activity's main container (the last one added). */

@@ -50,8 +50,6 @@ public class BackgroundJobsTest extends AppTestBase {
 		Hosts.drone.clearRecorded();
 		Hosts.drone.setLink("CAMERA");
 		Hosts.drone.setErrorLog(new byte[0]);
-		// a phone with its storage mounted (files go to this test's own folder)
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		saveAccount(7, "pilot@example.com");
 	}
 
@@ -267,10 +265,4 @@ public class BackgroundJobsTest extends AppTestBase {
 		return l;
 	}
 
-	private void until(BooleanSupplier condition) {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-			idle(100);
-		}
-		assertTrue("timed out", condition.getAsBoolean());
-	}
 }

@@ -55,8 +55,6 @@ public class SettingsJobsTest extends AppTestBase {
 		Hosts.drone.clearRecorded();
 		Hosts.drone.setLink("CAMERA");
 		Hosts.drone.setBattery(80, false, false);
-		// a phone with its storage mounted (files go to this test's own folder)
-		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 	}
 
 	@Test
@@ -816,12 +814,6 @@ public class SettingsJobsTest extends AppTestBase {
 		return l;
 	}
 
-	private void until(BooleanSupplier condition) {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-			idle(100);
-		}
-		assertTrue("timed out", condition.getAsBoolean());
-	}
 
 	private View view() {
 		return currentFragment().getView();
