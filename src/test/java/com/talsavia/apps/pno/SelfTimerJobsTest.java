@@ -140,6 +140,8 @@ public class SelfTimerJobsTest extends AppTestBase {
 		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 		openSelfTimer();
+		// the dialog follows the telemetry's gear mode, which may take a moment to arrive
+		until(() -> selfTimer.getChildFragmentManager().findFragmentByTag(LocationGpsWaitingDialogFragment.tag) != null);
 		assertTrue(selfTimer.getChildFragmentManager().findFragmentByTag(LocationGpsWaitingDialogFragment.tag).isVisible());
 		click(root(), R.id.self_timer_selfround);
 		run(1500);
