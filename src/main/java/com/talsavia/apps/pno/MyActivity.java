@@ -305,7 +305,7 @@ public class MyActivity extends FragmentActivity {
 				File root = new File(dir);
 				ArrayList<File> deletedFileList = new ArrayList<File>();
 				for (File f : root.listFiles()) {
-					deletedFileList.add(f);
+
 				}
 				for (File f : deletedFileList) {
 					UtilsFile.deleteFolderOrFile(f.getPath());

@@ -424,10 +424,10 @@ public class AlbumJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void startClearsTheAlbumFolder() throws Exception {
+	public void startKeepsTheAlbumFolder() throws Exception {
 		write(new File(phoneAlbum(), "2016_0102_030405_001.JPG"), CameraHost.JPEG);
 		saveAccount(7, "pilot@example.com");
 		startApp();
-		assertEquals(0, phone().size());
+		assertEquals(1, phone().size());
 	}
 }
