@@ -21,7 +21,7 @@ ConfirmDialogAction(final ConfirmDialogClickListener owner)
 public void onClick(final View clickView)
 	{
 	// Resetting happens before going back, so the fragment is cleared while it is still in use.
-	MapsFragment.stopLineDotMode(this.owner.fragment, this.owner.activity, this.owner.view, true, true, true);
+	MapsFragment.resetWayPointsAndViews(this.owner.fragment, this.owner.activity, this.owner.view, true, true, true);
 	NavigateFragments.onBackFragment(this.owner.fragment);
 	}
 }

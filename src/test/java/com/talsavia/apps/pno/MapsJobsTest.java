@@ -131,6 +131,11 @@ public class MapsJobsTest extends AppTestBase {
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 		idle(300);
 		d.clearRecorded();
+		openMapsTile(path);
+	}
+
+	/** The maps tile of the main grid. */
+	private void openMapsTile(Path path) {
 		GridView grid = ((RefreshGridView) currentFragment().getView().findViewById(R.id.main_grid)).getRefreshView();
 		grid.performItemClick(null, 3, 3);
 		idle(1500);
@@ -498,19 +503,27 @@ public class MapsJobsTest extends AppTestBase {
 
 	// 4. upload the route and start the mission; stop it
 
+	/** Plans that many way points on the Google map and uploads them. */
+	private void uploadRoute(int n) {
+		press(right, R.id.ib_uav_location);
+		press(right, R.id.ib_line_dot);
+		for (int i = 0; i < n; i++) {
+			tap(60 * i, 60);
+		}
+		assertEquals(n, count(googleMap(), "myWayPointsValues"));
+		press(maps.getView(), R.id.maps_route_confirm);
+		assertEquals("Waypoints: " + n, text(middle(), R.id.tv_number));
+		assertEquals("Battery: 80%, flight time about 15min", text(middle(), R.id.tv_battery));
+		press(middle(), R.id.ib_confirm);
+		// the start page follows the drone's acknowledgements
+		until(() -> sent(12).size() >= n && maps.getChildFragmentManager().findFragmentById(R.id.maps_middle) != null
+				&& middle().findViewById(R.id.ib_confirm) != null);
+	}
+
 	@Test
 	public void uploadRouteStartAndStopMissionOnGoogleMap() {
 		openMaps(Path.GOOGLE, 3);
-		press(right, R.id.ib_uav_location);
-		press(right, R.id.ib_line_dot);
-		tap(0, 60);
-		tap(60, 60);
-		assertEquals(2, count(googleMap(), "myWayPointsValues"));
-		press(maps.getView(), R.id.maps_route_confirm);
-		assertEquals("Waypoints: 2", text(middle(), R.id.tv_number));
-		assertEquals("Battery: 80%, flight time about 15min", text(middle(), R.id.tv_battery));
-		press(middle(), R.id.ib_confirm);
-		idle(1500);
+		uploadRoute(2);
 
 		List<byte[]> points = sent(12);
 		assertEquals(2, points.size());
@@ -590,8 +603,28 @@ public class MapsJobsTest extends AppTestBase {
 	// 6. clear the planned points; the current fly mode
 
 	@Test
-	public void flyModeAndClearPlannedPoints() {
+	public void leaveMapsDuringMission() {
 		openMaps(Path.GOOGLE, 3);
+		uploadRoute(3);
+		press(middle(), R.id.ib_confirm);
+		Hosts.drone.setFlyMode(2);
+		idle(1000);
+		int stops = sent(11).size();
+		// the stop's result comes after the screen is gone
+		press(maps.getView(), R.id.maps_camera);
+		idle(1500);
+		assertEquals(stops + 1, sent(11).size());
+		assertFalse(maps.isAdded());
+		assertFalse(currentFragment() instanceof MapsFragment);
+	}
+
+	@Test
+	public void flyModeAndResetWayPoints() {
+		openMaps(Path.GOOGLE, 3);
+		uploadRoute(3);
+		press(middle(), R.id.ib_confirm);
+		idle(1000);
+		assertEquals(3, count(googleMap(), "myConfirmedWayPointsValues"));
 		Hosts.drone.setFlyMode(2);
 		idle(1000);
 		press(maps.getView(), R.id.maps_fly_mode_info);
@@ -608,9 +641,17 @@ public class MapsJobsTest extends AppTestBase {
 		idle(500);
 		assertEquals(stops + 1, sent(11).size());
 		assertEquals("Command sent", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, MapsFragment.getGoogleWayPoints(maps).size());
+		assertEquals(0, count(googleMap(), "myWayPointsValues"));
+		assertEquals(0, count(googleMap(), "myConfirmedWayPointsValues"));
 		Hosts.drone.setFlyMode(1);
 		idle(1000);
 		assertEquals(View.GONE, stop.getVisibility());
+		// the route does not come back with the screen
+		press(maps.getView(), R.id.maps_back);
+		idle(500);
+		openMapsTile(Path.GOOGLE);
+		assertEquals(0, count(googleMap(), "myConfirmedWayPointsValues"));
 	}
 
 	// 7. telemetry intake

@@ -216,7 +216,11 @@ public class MapsFragment extends BaseFragment
 
 	public static void refreshLines(MapsFragment fragment, View v)
 	{
-		fragment.updateControlsVisibility(v);
+		// a stop's result may come after the screen is gone
+		if (fragment.isAdded())
+		{
+			fragment.updateControlsVisibility(v);
+		}
 	}
 
 	public static void updateStatusViews(MapsFragment fragment, boolean refreshUavMarkers, View v)
@@ -331,6 +335,18 @@ public class MapsFragment extends BaseFragment
 	public static void stopLineDotMode(MapsFragment fragment, FragmentActivity activity, View v, boolean showToast,
 			boolean clearPoints, boolean sendStop)
 	{
+		fragment.stopLineDotMode(activity, v, showToast, clearPoints, sendStop);
+	}
+
+	/**
+	 * Clears the planned and the confirmed way points of the map in use, then stops as
+	 * stopLineDotMode does, whose result redraws the views.
+	 */
+	public static void resetWayPointsAndViews(MapsFragment fragment, FragmentActivity activity, View v, boolean showToast,
+			boolean clearPoints, boolean sendStop)
+	{
+		fragment.resetWayPointsFromConfirmed(activity, false);
+		fragment.saveConfirmedWayPoints(activity);
 		fragment.stopLineDotMode(activity, v, showToast, clearPoints, sendStop);
 	}
 
