@@ -2,11 +2,14 @@ package com.talsavia.apps.pno;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.SurfaceTexture;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -275,6 +278,20 @@ public class CameraJobsTest extends AppTestBase {
 			assertEquals((String) l[0], View.VISIBLE, middle().findViewById((Integer) l[1]).findViewById(R.id.select).getVisibility());
 			activity.onBackPressed();
 		}
+		// the open menu is drawn above the footer: a tap where they overlap opens the menu's row
+		if (view(R.id.camera_main_dialog_list) == null) {
+			click(right(), R.id.toggle_mode);
+		}
+		View footer = view(R.id.cameraFooter);
+		int[] at = new int[2];
+		footer.getLocationInWindow(at);
+		float x = at[0] + footer.getWidth() / 2f, y = at[1] + footer.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		View decor = activity.getWindow().getDecorView();
+		decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		run(1000);
+		assertNotNull(camera.getChildFragmentManager().findFragmentById(R.id.cameraMiddleRoot));
 	}
 
 	@Test

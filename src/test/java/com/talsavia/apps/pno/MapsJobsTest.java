@@ -716,10 +716,11 @@ public class MapsJobsTest extends AppTestBase {
 
 	@Test
 	public void controllerBatteryAndErrorLogs() throws Exception {
-		Hosts.drone.setControllerVoltageRaw(900);
+		// 3.858 V: between the 3840 and 3880 mV bounds
+		Hosts.drone.setControllerVoltageRaw(878);
 		openMaps(Path.WEB, 0);
 		Hosts.drone.setErrorLog(new byte[] { 3, 0, 7 });
-		assertEquals("80%", text(maps.getView(), R.id.fly_status_battery_value));
+		assertEquals("50%", text(maps.getView(), R.id.fly_status_battery_value));
 		idle(5500);
 		assertTrue(Hosts.drone.getFrames(172).size() >= 2);
 

@@ -3,6 +3,7 @@ package com.talsavia.apps.pno;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -213,12 +214,28 @@ public class SettingsJobsTest extends AppTestBase {
 		settings();
 		tapRow(3);
 		ListView list = list(nextItem().getView());
-		// row 0 is the photo mode option (3012)
-		list.getAdapter().getView(0, null, list).findViewById(R.id.next_layout_mSettingsItemSwitcher).performClick();
+		// row 5 is the ISO option (3003)
+		list.getAdapter().getView(5, null, list).findViewById(R.id.next_layout_mSettingsItemSwitcher).performClick();
 		idle(200);
 		assertFalse(SettingsManager.getInstance().isSettingContentSubItemOn(SettingsManager.getInstance().getItem(),
-				SettingsManager.Item.IndexSwitcherSubItem.ITEM_PHOTO_MODE));
-		assertFalse(prefs().getBoolean("SettingsSwitcher3012", true));
+				SettingsManager.Item.IndexSwitcherSubItem.ITEM_ISO));
+		assertFalse(prefs().getBoolean("SettingsSwitcher3003", true));
+		// the page's Back goes to the settings list
+		click(nextItem().getView(), R.id.settings_back);
+		assertNull(settingsFragment().getChildFragmentManager().findFragmentByTag(SettingsFragmentNextItem.tag));
+		assertEquals("SettingsFragment", screen());
+		// the camera menu lists Exposure and no ISO row
+		activity.onBackPressed();
+		idle(500);
+		tapMain(0);
+		idle(2000);
+		click(view().findViewById(R.id.cameraRightRoot), R.id.toggle_mode);
+		ListView menu = ((RefreshListView) view().findViewById(R.id.camera_main_dialog_list)).getRefreshView();
+		List<String> rows = new java.util.ArrayList<String>();
+		for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+			rows.add(((unnamed.LeftMenuItem) menu.getAdapter().getItem(i)).text);
+		}
+		assertTrue(rows.toString(), rows.contains("Exposure") && !rows.contains("ISO"));
 	}
 
 	@Test

@@ -7,7 +7,7 @@ public class FlightControlBatteryManager {
 			new int[] { 3700, 10 },
 			new int[] { 3750, 20 },
 			new int[] { 3800, 30 },
-			new int[] { 3884, 40 },
+			new int[] { 3840, 40 },
 			new int[] { 3880, 50 },
 			new int[] { 3920, 60 },
 			new int[] { 3950, 70 },

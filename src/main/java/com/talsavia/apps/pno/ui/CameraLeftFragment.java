@@ -253,9 +253,9 @@ public class CameraLeftFragment extends Fragment {
 					item.imageLevel = meteringValue;
 					item.subItem = IndexSwitcherSubItem.ITEM_TEST_LIGHT;
 				} else if (i == 6) {
-					item.subItem = IndexSwitcherSubItem.ITEM_EXPOSURE;
-				} else if (i == 7) {
 					item.subItem = IndexSwitcherSubItem.ITEM_ISO;
+				} else if (i == 7) {
+					item.subItem = IndexSwitcherSubItem.ITEM_EXPOSURE;
 				} else if (i == 8) {
 					item.subItem = IndexSwitcherSubItem.ITEM_WHITE_BALANCE;
 				} else if (i == 9) {

@@ -285,6 +285,9 @@ public class SettingsFragment extends Fragment {
             if (mapsMiddleFragment.isResumed()) {
                 FragmentManager fragmentManager = mapsMiddleFragment.getChildFragmentManager();
                 Fragment fragment = fragmentManager.findFragmentById(R.id.settings_fragment_container);
+                if (fragment == null) {
+                    fragment = fragmentManager.findFragmentById(R.id.fragment_nextitem_container);
+                }
                 if (fragment != null) {
                     if (fragment instanceof SettingsConnectCameraFragment) {
                         if (((SettingsConnectCameraFragment) fragment).handleBack()) {
