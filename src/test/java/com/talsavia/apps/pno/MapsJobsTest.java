@@ -600,7 +600,7 @@ public class MapsJobsTest extends AppTestBase {
 		assertEquals(0, MapsFragment.getAmapWayPoints(maps).size());
 	}
 
-	// 6. clear the planned points; the current fly mode
+	// 6. leave maps during a mission; reset the way points; the current fly mode
 
 	@Test
 	public void leaveMapsDuringMission() {

@@ -140,7 +140,6 @@ public class SelfTimerJobsTest extends AppTestBase {
 		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 		openSelfTimer();
-		// the dialog follows the telemetry's gear mode, which may take a moment to arrive
 		until(() -> selfTimer.getChildFragmentManager().findFragmentByTag(LocationGpsWaitingDialogFragment.tag) != null);
 		assertTrue(selfTimer.getChildFragmentManager().findFragmentByTag(LocationGpsWaitingDialogFragment.tag).isVisible());
 		click(root(), R.id.self_timer_selfround);
@@ -173,6 +172,9 @@ public class SelfTimerJobsTest extends AppTestBase {
 
 	void openSelfTimer() {
 		startApp();
+		// the screen checks the gear when it opens: the drone's telemetry is in before
+		until(() -> com.talsavia.apps.pno.controller.UavManager.getInstance().getFlyParams().getFlyGearsMode()
+				== com.talsavia.apps.pno.controller.MapsManager.FlyGearsMode.GEARS_ADVANCED_MODE);
 		GridView grid = ((RefreshGridView) activity.findViewById(R.id.main_grid)).getRefreshView();
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		idle(1000);
