@@ -279,9 +279,7 @@ public class CameraJobsTest extends AppTestBase {
 			activity.onBackPressed();
 		}
 		// the open menu is drawn above the footer: a tap where they overlap opens the menu's row
-		if (view(R.id.camera_main_dialog_list) == null) {
-			click(right(), R.id.toggle_mode);
-		}
+		openMenu();
 		View footer = view(R.id.cameraFooter);
 		int[] at = new int[2];
 		footer.getLocationInWindow(at);
@@ -369,11 +367,16 @@ public class CameraJobsTest extends AppTestBase {
 		Hosts.camera.clearCommands();
 	}
 
-	/** Opens the camera menu (right panel's mode button) if needed and taps the row with that title. */
-	void openMenuRow(String title) {
+	/** Opens the camera menu (right panel's mode button) if it is not open. */
+	void openMenu() {
 		if (view(R.id.camera_main_dialog_list) == null) {
 			click(right(), R.id.toggle_mode);
 		}
+	}
+
+	/** Opens the camera menu if needed and taps the row with that title. */
+	void openMenuRow(String title) {
+		openMenu();
 		ListView list = menuList();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			if (title.equals(((LeftMenuItem) list.getAdapter().getItem(i)).text)) {
