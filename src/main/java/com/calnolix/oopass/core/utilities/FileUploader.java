@@ -2,6 +2,8 @@ package com.calnolix.oopass.core.utilities;
 
 import android.util.Log;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -55,11 +57,12 @@ public class FileUploader {
 			int ret;
 			if (length == -1) {
 				byte[] buffer = new byte[4096];
-				long len = 0;
+				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 				while ((ret = stream.read(buffer)) != -1) {
-					len += ret;
+					bytes.write(buffer, 0, ret);
 				}
-				length = len;
+				stream = new ByteArrayInputStream(bytes.toByteArray());
+				length = bytes.size();
 			}
 			
 			URL url = new URL(this.url);
