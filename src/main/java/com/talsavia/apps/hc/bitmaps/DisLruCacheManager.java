@@ -128,10 +128,10 @@ public class DisLruCacheManager
         synchronized (lock)
         {
             SimpleDiskCache diskLruCache = getDiskLruCache(context);
-            // Because getDiskLruCache on this same thread has already cleared the flag, this wait
-            // only matters if the flag is set again. An interrupt is swallowed and the wait
-            // continues.
-            while (initializing)
+            // With a non-null context, getDiskLruCache on this same thread has already cleared the
+            // flag, so this wait only matters if the flag is set again; a null context never waits.
+            // An interrupt is swallowed and the wait continues.
+            while (initializing && context != null)
             {
                 try
                 {
