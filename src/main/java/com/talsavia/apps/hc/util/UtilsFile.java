@@ -730,6 +730,7 @@ public class UtilsFile
         if ( listener != null )
         {
             listener.addCount();
+            listener.error( error, exception, outOfMemoryError );
         }
     }
 
