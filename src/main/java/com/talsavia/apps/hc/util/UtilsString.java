@@ -8,6 +8,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -55,13 +56,13 @@ public class UtilsString {
             return null;
         }
         try {
-            StringBuilder builder = new StringBuilder();
+            ByteArrayOutputStream builder = new ByteArrayOutputStream();
             int len;
             byte[] buf = new byte[1024 * 4];
             long saveSize = 0;
             while ((len = stream.read(buf)) != -1) {
                 saveSize += len;
-                builder.append(new String(buf, 0, len));
+                builder.write(buf, 0, len);
             }
             if (UtilsDebug.debug) {
                 Log.d(UtilsString.class.getSimpleName(), 
