@@ -21,6 +21,7 @@ public class UtilsTime {
      */
     public final static int getDays(int year, int month) {
         Calendar c = Calendar.getInstance();
+        c.set(Calendar.DATE, 1);
         c.set(Calendar.YEAR, year);
         c.set(Calendar.MONTH, month - 1);
         return c.getActualMaximum(Calendar.DATE);
