@@ -82,6 +82,8 @@ public class UtilsScrollView {
 			return;
 
 		View view = gridView.getChildAt(0);
+		if (view == null)
+			return;
 		int lastPos = gridCount - 1;
 		gridView.getSelectedItemPosition();
 		int updatedTop = 0;
