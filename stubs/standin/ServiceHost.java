@@ -7,6 +7,7 @@ package standin;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -102,8 +103,8 @@ public class ServiceHost extends HttpStandin {
 			if ("POST".equals(r.method)) {
 				j = r.form().get("j");
 			} else if (r.rawQuery != null && r.rawQuery.startsWith("j=")) {
-				// AccountManager appends the JSON as it is: take all of it
-				j = percentDecode(r.rawQuery.substring(2));
+				// AccountManager sends the JSON URL-encoded
+				j = URLDecoder.decode(r.rawQuery.substring(2), "UTF-8");
 			}
 			JSONObject in;
 			try {

@@ -13,6 +13,7 @@ import com.talsavia.apps.hc.util.UtilsNet;
 import com.talsavia.apps.hc.util.UtilsNet.DataHttpResponse;
 import com.talsavia.apps.pno.R;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -181,6 +182,12 @@ public class AccountManager {
         e.printStackTrace();
     }
     String jsonString = data.toString();
+    try {
+      jsonString = URLEncoder.encode(jsonString, "UTF-8");
+    } catch (Exception e) {
+      if (UtilsDebug.debugExp)
+        e.printStackTrace();
+    }
     final String finalUrl = url + "?" + "j=" + jsonString;
     return UtilsNet.httpGetData(finalUrl);
   }
