@@ -1476,7 +1476,7 @@ public class CameraManager {
     private int sendFileStringCommand(String ssid) {
         int result = -255;
         String value = UtilsNet.httpGetString(Command.getWifiAppFileStrCommand(3003,
-                ssid));
+                Uri.encode(ssid)));
         XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
         if (parser != null) {
             result = UtilsXmlPull.getXmlTagTextAsInteger(parser,
@@ -1494,7 +1494,7 @@ public class CameraManager {
     private int sendFileStringAltCommand(String password) {
         int result = -255;
         String value = UtilsNet.httpGetString(Command.getWifiAppFileStrCommand(3004,
-                password));
+                Uri.encode(password)));
         XmlPullParser parser = UtilsXmlPull.newXmlPullParser(value);
         if (parser != null) {
             result = UtilsXmlPull.getXmlTagTextAsInteger(parser,
