@@ -99,8 +99,12 @@ public class CameraMiddleBaseWheelFragment extends Fragment {
         wheel.setDrawShadows(false);
         // Scrolls to the stored selection each time setupWheel rebuilds the wheel.
         wheel.setCurrentItem(selection, true);
-        wheel.addClickingListener(new WheelItemClickListener(this, wheel));
-        wheel.addChangingListener(new WheelValueChangeListener(this, wheel));
+        // Listeners are attached once per wheel view, however often the wheel is rebuilt.
+        if (null == wheel.getTag(R.id.wheel)) {
+            wheel.setTag(R.id.wheel, Boolean.TRUE);
+            wheel.addClickingListener(new WheelItemClickListener(this, wheel));
+            wheel.addChangingListener(new WheelValueChangeListener(this, wheel));
+        }
     }
     /**
      * Stores the flag even when root is null, which happens when it is called from onCreate before
