@@ -130,12 +130,14 @@ public class DriveMiddleBaseWheelFragment extends Fragment {
 	}
 
 	/**
-	 * Calls setupWheel a second time after onCreateView already did; subclasses override this to
-	 * skip it.
+	 * Scrolls the wheel that onCreateView already set up to the stored selection; subclasses may
+	 * override this.
 	 */
 	protected void updateSelection(View view) {
 		if (view != null) {
-			setupWheel(view);
+			WheelView wheel = (WheelView) view
+					.findViewById(R.id.drive_middle_wheel);
+			wheel.setCurrentItem(selection, true);
 		}
 	}
 }
