@@ -3545,8 +3545,7 @@ public class MapsFragment extends BaseFragment
 		FragmentActivity context = getActivity();
 		if (context != null)
 		{
-			String external = SettingsManager.getInstance().getExternalClearCacheDirRoot(context);
-			String index = external + "gm_res/html/index.html";
+			String index = "/android_asset/gm_res/html/index.html";
 			webView.loadUrl("file://" + index);
 			webReady = false;
 		}
