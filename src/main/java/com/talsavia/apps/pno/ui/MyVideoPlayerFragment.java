@@ -215,8 +215,7 @@ public class MyVideoPlayerFragment extends Fragment {
 	boolean playStarted;
 
 	/**
-	 * playStarted is never reset in the code shown, so later resumes do not restart the movie,
-	 * although onPause stops the video.
+	 * playStarted is reset in onPause, so a later resume restarts the movie that onPause stopped.
 	 */
 	private void startIfNeeded(View view) {
 		if (!playStarted) {
@@ -234,6 +233,7 @@ public class MyVideoPlayerFragment extends Fragment {
 		super.onPause();
 		power.wakeLockRelease();
 		playerHelper.stopVideo(false, playerView, maskView, loadingView);
+		playStarted = false;
 	}
 
 	private void stopPlayback(boolean force) {
