@@ -76,9 +76,10 @@ public class ShowRockShakeStatusFrameLayout extends View {
 				p2.setColor(0xFFFF0000);
 				p2.setStrokeWidth(1);
 
-				// The x position is the sample index, so one pixel per sample; samples past the
-				// bitmap width fall off the right edge.
-				for (int i = 0; i < samples.size(); i++) {
+				// One pixel per sample; when there are more samples than the bitmap width,
+				// only the newest ones that fit are drawn, ending at the right edge.
+				int first = Math.max(0, samples.size() - buffer.getWidth());
+				for (int i = first; i < samples.size(); i++) {
 					RockShakeStatusHolder h = samples.get(i);
 					int holderShockStatusL = h.shakeStatus;
 					if (holderShockStatusL > 40)
@@ -95,8 +96,8 @@ public class ShowRockShakeStatusFrameLayout extends View {
 						holderShockLevelL = 0;
 					int shockLevel2 = (40 - holderShockLevelL) * 20;
 					// Blue marks the shake status and red the shake level.
-					canvas.drawCircle(i, shockLevelL, 4, p1);
-					canvas.drawCircle(i, shockLevel2, 4, p2);
+					canvas.drawCircle(i - first, shockLevelL, 4, p1);
+					canvas.drawCircle(i - first, shockLevel2, 4, p2);
 				}
 
 				this.postInvalidate();
