@@ -155,6 +155,7 @@ public class UpdateManager {
 	private void startDownloadThread() {
 		if (UtilsDebug.debug)
 			Log.d(TAG, "download Apk");
+		stopped = false;
 		downloadThread = new Thread(downloadRunnable);
 		downloadThread.setPriority(Thread.MAX_PRIORITY);
 		downloadThread.start();
