@@ -14,7 +14,7 @@ public abstract class BitmapAsyncLoader implements Runnable
      * Number of loader threads currently inside run(). Every exit path of run() must decrement it,
      * or stopAll() will never return.
      */
-    protected static int mLoadThreadCount;
+    protected static volatile int mLoadThreadCount;
     /**
      * While true, loaders that have a data set sleep before decoding instead of loading.
      */
@@ -33,6 +33,11 @@ public abstract class BitmapAsyncLoader implements Runnable
     {
         mStop = mWait = false;
         mLoadThreadCount = 0;
+    }
+
+    private static synchronized void changeLoadThreadCount(int delta)
+    {
+        mLoadThreadCount += delta;
     }
 
     /**
@@ -128,11 +133,11 @@ public abstract class BitmapAsyncLoader implements Runnable
      */
     @Override
     public void run() {
-        mLoadThreadCount ++;
+        changeLoadThreadCount(1);
 
         if(this.data == null)
         {
-            mLoadThreadCount --;
+            changeLoadThreadCount(-1);
         }
         else if(filePath != null && isIndexValid())
         {
@@ -142,7 +147,7 @@ public abstract class BitmapAsyncLoader implements Runnable
                 // since the outer check.
                 if(!isIndexValid())
                 {
-                    mLoadThreadCount --;
+                    changeLoadThreadCount(-1);
                     data.bUpdate = false;
                     return;
                 }
@@ -155,7 +160,7 @@ public abstract class BitmapAsyncLoader implements Runnable
                     // longer near the view.
                     if(Math.abs(getKeepDataCenterIndex() - index) > range || mStop)
                     {
-                        mLoadThreadCount --;
+                        changeLoadThreadCount(-1);
                         data.bUpdate = false;
                         return;
                     }
@@ -172,7 +177,7 @@ public abstract class BitmapAsyncLoader implements Runnable
             File file = new File(filePath);
             if(!file.exists())
             {
-                mLoadThreadCount --;
+                changeLoadThreadCount(-1);
                 this.data.bUpdate = false;
                 return;
             }
@@ -207,7 +212,7 @@ public abstract class BitmapAsyncLoader implements Runnable
 
                                 if(data.bmp == null)
                                 {
-                                    mLoadThreadCount --;
+                                    changeLoadThreadCount(-1);
                                     data.bUpdate = false;
                                     return;
                                 }
@@ -216,7 +221,7 @@ public abstract class BitmapAsyncLoader implements Runnable
                     }
                     catch(OutOfMemoryError ignored)
                     {
-                        mLoadThreadCount --;
+                        changeLoadThreadCount(-1);
                         data.bUpdate = false;
                         return;
                     }
@@ -233,13 +238,13 @@ public abstract class BitmapAsyncLoader implements Runnable
 
                         if(data.bmp == null)
                         {
-                            mLoadThreadCount --;
+                            changeLoadThreadCount(-1);
                             data.bUpdate = false;
                             return;
                         }
                     }
                 } catch (OutOfMemoryError ignored) {
-                    mLoadThreadCount --;
+                    changeLoadThreadCount(-1);
                     data.bUpdate = false;
                     return;
                 }
@@ -248,12 +253,12 @@ public abstract class BitmapAsyncLoader implements Runnable
             // The busy flag is cleared and the count decremented before the callback, so
             // onDataLoaded() may call start() again on this data.
             data.bUpdate = false;
-            mLoadThreadCount --;
+            changeLoadThreadCount(-1);
             onDataLoaded();
         }
         else
         {
-            mLoadThreadCount --;
+            changeLoadThreadCount(-1);
             data.bUpdate = false;
         }
     }
