@@ -10,6 +10,9 @@ import android.graphics.Point;
 import android.os.Messenger;
 import android.util.Log;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -253,8 +256,8 @@ public class BitmapSpyManager
 		{
 			Options options = new Options();
 			options.inJustDecodeBounds = true;
-			// This reads from the stream. The later decodeStream call continues from wherever this
-			// pass left the stream.
+			// This reads from the stream; decodeStream hands it an in-memory copy, which it resets
+			// before the real decode.
 			BitmapFactory.decodeStream(is, null, options);
 			size.set(options.outWidth, options.outHeight);
 		}
@@ -419,11 +422,28 @@ public class BitmapSpyManager
 			else
 			{
 				DecodeRequest request = new DecodeRequest(this, config, ratio, bAlloc, bKeep);
-				getBitmapSize(request.size, is);
+				InputStream source = is;
+				try
+				{
+					source = new ByteArrayInputStream(readFully(is));
+				}
+				catch(IOException e)
+				{
+					Log.w("BitmapSpy", e.toString());
+				}
+				getBitmapSize(request.size, source);
+				try
+				{
+					source.reset();
+				}
+				catch(IOException e)
+				{
+					Log.w("BitmapSpy", e.toString());
+				}
     			Options options = createDecodeOptions(request);
     			try
     			{
-    				bitmap = BitmapFactory.decodeStream(is, null, options);
+    				bitmap = BitmapFactory.decodeStream(source, null, options);
     			}
     			catch(OutOfMemoryError e)
     			{
@@ -437,6 +457,18 @@ public class BitmapSpyManager
 		}
 		
 		return bitmap;
+	}
+	
+	private static byte[] readFully(InputStream is) throws IOException
+	{
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[8192];
+		int n;
+		while((n = is.read(buffer)) != -1)
+		{
+			out.write(buffer, 0, n);
+		}
+		return out.toByteArray();
 	}
 	
 	/**
