@@ -128,6 +128,9 @@ public class OCFile {
 					// A short read is taken as the final block. For a 10000-byte file the reads
 					// return 4096, 4096 and 1808, so i = 2, len = 1808 and the result is 2 * 4096
 					// + 1808 = 10000 bytes.
+					if (len < 0 && i > 0) {
+						len = 0;
+					}
 					if (len < nBlockSize) {
 						break;
 					}
@@ -138,7 +141,7 @@ public class OCFile {
 				} catch (IOException e) {
 				}
 			}
-			total = total + i;
+			total = total + Math.min(i, nNumOfBuffers - 1);
 		}
 		if (len >= 0) {
 			result = new byte[total * nBlockSize + len];
@@ -547,6 +550,9 @@ public class OCFile {
 			int pos = 0;
 			while (true) {
 				length = stream.read(buffer);
+				if (length < 0) {
+					throw new IOException("Unexpected end of stream");
+				}
 				contentLength -= length;
 				raf.write(buffer, 0, length);
 				pos += length;
