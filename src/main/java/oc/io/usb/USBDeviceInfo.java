@@ -27,9 +27,9 @@ public class USBDeviceInfo
 					if (from < l.length() )
 					{
 						l = l.substring(from);	/* 取从ID后的字符串 */
-						// Exactly nine characters after "ID ", e.g. "0f0e:0009"; any trailing
-						// vendor text makes the line rejected.
-						if (l.length() == 9)
+						// At least nine characters after "ID ", e.g. "0f0e:0009"; any trailing
+						// vendor text is ignored.
+						if (l.length() >= 9)
 						{
 							/* 0f0e:0009 */
 							int index = l.indexOf(':');
