@@ -43,4 +43,9 @@ public class State {
 			return false;
 		}
 	}
+	
+	@Override
+	public int hashCode() {
+		return mId;
+	}
 }
