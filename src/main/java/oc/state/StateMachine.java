@@ -84,6 +84,8 @@ public class StateMachine {
 	 */
 	private boolean findLinkPath(State source, State dest, ArrayList<State> r, int maxStep, int currentStep){
 		boolean gotPath = false;
+		if(currentStep >= maxStep)
+			return false;
 		r.add(dest);
 		ArrayList<State> possibleNextSteps;
 		
@@ -97,9 +99,8 @@ public class StateMachine {
 			if(!s.canItEnter())
 				continue;
 			ArrayList<State> subPaths = new ArrayList<State>();
-			// currentStep++ passes the value before increment and maxStep is never checked, so
-			// depth is not limited here.
-			if(findLinkPath(source, s, subPaths, maxStep, currentStep++)){
+			// Each level passes currentStep + 1, so depth is limited by maxStep.
+			if(findLinkPath(source, s, subPaths, maxStep, currentStep + 1)){
 				gotPath = true;
 				r.addAll(0, subPaths);
 				break;
