@@ -69,7 +69,8 @@ public class Monitor implements Runnable{
 	public void stop(){
 		mStop = true;
 		// Interrupt wakes a sleeping poll so the stop flag is seen without waiting a full period.
-		mThread.interrupt();
+		if(mThread != null)
+			mThread.interrupt();
 	}
 
 	public boolean isRunning(){
