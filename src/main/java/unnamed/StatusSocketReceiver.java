@@ -81,8 +81,8 @@ public class StatusSocketReceiver implements OnReceiveSocket {
                 else {
                     index = -1;
                 }
-                // The final document, after the last header, is never handled, and a single
-                // document gives no split at all.
+                // The final document, after the last header, or a single document is handled
+                // once the splitting loop ends.
                 while (index > 0 && this.separateCount++ < this.maxSeparate) {
                     if (UtilsDebug.debug) {
                         Log.d(MyActivity.getTag(), "on notify status separate " + this.separateCount);
@@ -98,6 +98,9 @@ public class StatusSocketReceiver implements OnReceiveSocket {
                     else {
                         index = -1;
                     }
+                }
+                if (index <= 0 && string.startsWith(this.xmlHeader)) {
+                    this.handleStatus(string);
                 }
             }
         }
