@@ -67,8 +67,12 @@ public class MapsMiddleBaseWheelFragment extends Fragment {
 			// show current value
 			wvSpeedSet.setCurrentItem(selectedIndex, true);
 
-			wvSpeedSet.addClickingListener(new WheelItemClickedListener(this, wvSpeedSet));
-			wvSpeedSet.addChangingListener(new WheelValueChangedListener(this, wvSpeedSet));
+			// Listeners are attached once per wheel view, however often the wheel is bound.
+			if (null == wvSpeedSet.getTag(R.id.wv_wheel)) {
+				wvSpeedSet.setTag(R.id.wv_wheel, Boolean.TRUE);
+				wvSpeedSet.addClickingListener(new WheelItemClickedListener(this, wvSpeedSet));
+				wvSpeedSet.addChangingListener(new WheelValueChangedListener(this, wvSpeedSet));
+			}
 		}
 	}
 
