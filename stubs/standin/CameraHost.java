@@ -257,14 +257,13 @@ public class CameraHost {
 	}
 
 	/**
-	 * Pushes one status document (without the XML header) to every client of :3333. It goes out
-	 * as header + document + header in one write, since the app handles a document only when
-	 * another header follows it.
+	 * Pushes one status document (without the XML header) to every client of :3333, as header +
+	 * document in one write.
 	 */
 	public void pushStatusXml(String doc) {
 		byte[] b;
 		try {
-			b = (XML_HEADER + doc + XML_HEADER).getBytes("UTF-8");
+			b = (XML_HEADER + doc).getBytes("UTF-8");
 		} catch (java.io.UnsupportedEncodingException e) {
 			throw new RuntimeException(e);
 		}
