@@ -285,6 +285,12 @@ public class AlbumJobsTest extends AppTestBase {
 		bar.setProgress(bar.getMax() / 2);
 		drag.onStopTrackingTouch(bar);
 		assertTrue(vlc.getTime() >= 5000 && vlc.getTime() < 6000);
+		// the app left and come back to: the movie that stopped plays again
+		controller.pause();
+		assertFalse(vlc.isPlaying());
+		controller.resume();
+		showSurface(player);
+		assertTrue(LibVLC.getInstance().isPlaying());
 	}
 
 	@Test

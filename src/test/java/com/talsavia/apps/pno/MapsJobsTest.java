@@ -364,6 +364,8 @@ public class MapsJobsTest extends AppTestBase {
 	@Test
 	public void aircraftHomeAndPhoneOnWebMap() {
 		openMaps(Path.WEB, 3);
+		// the page comes from the app's own assets, which no other app can replace
+		assertTrue(RecordingWebView.urls.contains("file:///android_asset/gm_res/html/index.html"));
 		assertTrue(loadedJs(0, "setMyUavLocation(46.5201, 6.6327, "));
 		assertTrue(loadedJs(0, "setMyFanhangdianLocation(46.5197, 6.6323)"));
 		assertTrue(loadedJs(0, "setMyCurrentLocation(46.5197"));

@@ -390,6 +390,11 @@ public class SettingsJobsTest extends AppTestBase {
 		until(() -> "camerapass".equals(Hosts.camera.getPassphrase()));
 		until(() -> (activity.getString(R.string.wifi_pwd) + " " + activity.getString(R.string.status_success))
 				.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		// characters that a URL query reserves reach the camera as typed
+		click(cameraWifiScreen(connect).getView(), R.id.changepsw);
+		edit(connect, "cam&pass #1", "cam&pass #1");
+		confirm(connect);
+		until(() -> "cam&pass #1".equals(Hosts.camera.getPassphrase()));
 	}
 
 	@Test
