@@ -65,7 +65,7 @@ import standin.DroneHost;
 import standin.Hosts;
 
 /**
- * Maps and waypoints (issue 9), from the main grid's maps tile, on the three map paths: Baidu (the
+ * Maps and waypoints, from the main grid's maps tile, on the three map paths: Baidu (the
  * phone in China), Google (Play services present) and the local web map (neither). The web page
  * runs no JS here: the tests call its Android interface as the page would and read the
  * javascript: URLs the app loads.
