@@ -58,14 +58,14 @@ public class PictureTakenHelper {
 	}
 	
 	// Entry points for the helper classes outside this package
-	public static void runTimingCountdown(PictureTakenHelper helper, FragmentActivity activity, Handler dmjzhsjHandler, TextView timingTextView) {
-		helper.tickTimingCountdown(activity, dmjzhsjHandler, timingTextView);
+	public static void runTimingCountdown(PictureTakenHelper helper, FragmentActivity activity, Handler handler, TextView timingTextView) {
+		helper.tickTimingCountdown(activity, handler, timingTextView);
 	}
 	
-	public static void takePictureHelper(PictureTakenHelper helper, CachedImageAdapter dmjzhsjAdapter, Handler dmjzhsjHandler,
-			Bitmap dmjzhsjCircleBitmap, ImageView dmjzhsjCircleImageView, int deviceViewWidth, int deviceViewHeight,
+	public static void takePictureHelper(PictureTakenHelper helper, CachedImageAdapter adapter, Handler handler,
+			Bitmap circleBitmap, ImageView circleImageView, int deviceViewWidth, int deviceViewHeight,
 			FragmentActivity activity, Runnable readyCheck, boolean isRecording, VideoPlayerHelper videoPlayerHelper) {
-		helper.takePictureInternal(dmjzhsjAdapter, dmjzhsjHandler, dmjzhsjCircleBitmap, dmjzhsjCircleImageView,
+		helper.takePictureInternal(adapter, handler, circleBitmap, circleImageView,
 				deviceViewWidth, deviceViewHeight, activity, readyCheck, isRecording, videoPlayerHelper);
 	}
 	
@@ -96,10 +96,10 @@ public class PictureTakenHelper {
 		
 	}
 	
-	public void takeMultiPicture(final CachedImageAdapter dmjzhsjAdapter,
-										final Handler dmjzhsjHandler,
-										final Bitmap dmjzhsjCircleBitmap, 
-										final ImageView dmjzhsjCircleImageView,
+	public void takeMultiPicture(final CachedImageAdapter adapter,
+										final Handler handler,
+										final Bitmap circleBitmap, 
+										final ImageView circleImageView,
 										final int deviceViewWidth, final int deviceViewHeight,
 			FragmentActivity activity, final Runnable readyCheck, VideoPlayerHelper videoPlayerHelper) {
 		
@@ -108,7 +108,7 @@ public class PictureTakenHelper {
 		
 		do {
 			
-			if (dmjzhsjHandler == null) {
+			if (handler == null) {
 				
 				break ;
 				
@@ -128,13 +128,13 @@ public class PictureTakenHelper {
 			this.multiTotal = photoMulti.getNum();
 			this.multiDelay = photoMulti.getDelay();
 			
-			realMultiCountPicture(dmjzhsjHandler, activity, readyCheck, videoPlayerHelper);
+			realMultiCountPicture(handler, activity, readyCheck, videoPlayerHelper);
 			
 		} while (false);
 		
 	}
 	
-	public void realMultiCountPicture(final Handler dmjzhsjHandler, 
+	public void realMultiCountPicture(final Handler handler, 
 			FragmentActivity activity, final Runnable readyCheck, VideoPlayerHelper videoPlayerHelper) {
 		
 		do {
@@ -145,7 +145,7 @@ public class PictureTakenHelper {
 				
 			}
 			
-			if (dmjzhsjHandler == null) {
+			if (handler == null) {
 				
 				break ;
 				
@@ -186,10 +186,10 @@ public class PictureTakenHelper {
 		
 	}
 	
-	public void takeTimingPicture(final CachedImageAdapter dmjzhsjAdapter, 
-			final Handler dmjzhsjHandler,
-			final Bitmap dmjzhsjCircleBitmap, 
-			final ImageView dmjzhsjCircleImageView,
+	public void takeTimingPicture(final CachedImageAdapter adapter, 
+			final Handler handler,
+			final Bitmap circleBitmap, 
+			final ImageView circleImageView,
 			final int deviceViewWidth, final int deviceViewHeight, 
 			FragmentActivity activity, final Runnable readyCheck, TextView timingTextView, VideoPlayerHelper videoPlayerHelper, FrameLayout flayCameraContainerScreen) {
 		
@@ -198,7 +198,7 @@ public class PictureTakenHelper {
 		
 		do {
 			
-			if (dmjzhsjHandler == null) {
+			if (handler == null) {
 				
 				break ;
 				
@@ -220,24 +220,24 @@ public class PictureTakenHelper {
 				
 				this.timingTaken = 0;
 				
-				tickTimingCountdown(activity, dmjzhsjHandler, timingTextView);
+				tickTimingCountdown(activity, handler, timingTextView);
 				
 				Runnable myRunnable = new ShutterEffectRunnable(this,
 						activity,
-						dmjzhsjHandler,
+						handler,
 						timingTextView,
 						flayCameraContainerScreen,
 						videoPlayerHelper,
 						readyCheck,
-						dmjzhsjAdapter,
-						dmjzhsjCircleBitmap,
-						dmjzhsjCircleImageView,
+						adapter,
+						circleBitmap,
+						circleImageView,
 						deviceViewWidth,
 						deviceViewHeight);
 				
 				// The capture is posted for the full delay, on its own schedule apart from the
 				// tick chain.
-				dmjzhsjHandler.postDelayed(myRunnable, timing);
+				handler.postDelayed(myRunnable, timing);
 				
 				break ;
 				
@@ -249,7 +249,7 @@ public class PictureTakenHelper {
 		
 	}
 	
-	private void tickTimingCountdown(FragmentActivity activity, Handler dmjzhsjHandler, TextView timingTextView) {
+	private void tickTimingCountdown(FragmentActivity activity, Handler handler, TextView timingTextView) {
 		boolean realTaken = false;
 		
 		check : {
@@ -260,7 +260,7 @@ public class PictureTakenHelper {
 				
 			}
 			
-			if (dmjzhsjHandler == null) {
+			if (handler == null) {
 				
 				break check ;
 				
@@ -295,10 +295,10 @@ public class PictureTakenHelper {
 			
 			Runnable refreshCountdownRunnable = new RefreshCountdownRunnable(this,
 					activity,
-					dmjzhsjHandler, 
+					handler, 
 					timingTextView);
 			
-			dmjzhsjHandler.postDelayed(refreshCountdownRunnable, this.timingInterval);
+			handler.postDelayed(refreshCountdownRunnable, this.timingInterval);
 			
 			realTaken = true;
 			
@@ -355,20 +355,20 @@ public class PictureTakenHelper {
 		
 	}
 	
-	public void takePictureWhileRecording(final CachedImageAdapter dmjzhsjAdapter, 
-			final Handler dmjzhsjHandler,
-			final Bitmap dmjzhsjCircleBitmap, 
-			final ImageView dmjzhsjCircleImageView,
+	public void takePictureWhileRecording(final CachedImageAdapter adapter, 
+			final Handler handler,
+			final Bitmap circleBitmap, 
+			final ImageView circleImageView,
 			final int deviceViewWidth, final int deviceViewHeight, 
 			FragmentActivity activity, final Runnable readyCheck, VideoPlayerHelper videoPlayerHelper) {
 		
 		this.multiActive = false;
 		this.timingActive = false;
 		
-		takePictureInternal(dmjzhsjAdapter, 
-				dmjzhsjHandler, 
-				dmjzhsjCircleBitmap, 
-				dmjzhsjCircleImageView, 
+		takePictureInternal(adapter, 
+				handler, 
+				circleBitmap, 
+				circleImageView, 
 				deviceViewWidth, 
 				deviceViewHeight, 
 				activity, 
@@ -378,10 +378,10 @@ public class PictureTakenHelper {
 		
 	}
 	
-	public void takePicture(final CachedImageAdapter dmjzhsjAdapter, 
-										final Handler dmjzhsjHandler,
-										final Bitmap dmjzhsjCircleBitmap, 
-										final ImageView dmjzhsjCircleImageView,
+	public void takePicture(final CachedImageAdapter adapter, 
+										final Handler handler,
+										final Bitmap circleBitmap, 
+										final ImageView circleImageView,
 										final int deviceViewWidth, 
 										final int deviceViewHeight, 
 										FragmentActivity activity, 
@@ -391,10 +391,10 @@ public class PictureTakenHelper {
 		this.multiActive = false;
 		this.timingActive = false;
 		
-		takePictureInternal(dmjzhsjAdapter, 
-				dmjzhsjHandler, 
-				dmjzhsjCircleBitmap, 
-				dmjzhsjCircleImageView, 
+		takePictureInternal(adapter, 
+				handler, 
+				circleBitmap, 
+				circleImageView, 
 				deviceViewWidth, 
 				deviceViewHeight, 
 				activity, 
@@ -452,10 +452,10 @@ public class PictureTakenHelper {
 		
 	}
 	
-	private void takePictureInternal(final CachedImageAdapter dmjzhsjAdapter, 
-									final Handler dmjzhsjHandler,
-									final Bitmap dmjzhsjCircleBitmap, 
-									final ImageView dmjzhsjCircleImageView,
+	private void takePictureInternal(final CachedImageAdapter adapter, 
+									final Handler handler,
+									final Bitmap circleBitmap, 
+									final ImageView circleImageView,
 									final int deviceViewWidth, final int deviceViewHeight, final FragmentActivity activity,
 									final Runnable readyCheck, final boolean isRecording, final VideoPlayerHelper videoPlayerHelper) {
 		
