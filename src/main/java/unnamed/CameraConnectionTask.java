@@ -7,20 +7,20 @@ import com.talsavia.apps.pno.controller.UavManager;
 public class CameraConnectionTask implements Runnable {
 	
 	final UavManager manager;
-	final boolean connected;
+	final boolean lost;
 
-	public CameraConnectionTask(UavManager manager, boolean connected) {
+	public CameraConnectionTask(UavManager manager, boolean lost) {
 		this.manager = manager;
-		this.connected = connected;
+		this.lost = lost;
 	}
 	
 	public void run() {
 		// Acts only when the state is unknown (null) or actually changes, so repeated reports of
 		// the same state do nothing.
-		if (this.manager.cameraConnected == null
-				|| this.connected != this.manager.cameraConnected.booleanValue()) {
+		if (this.manager.cameraLost == null
+				|| this.lost != this.manager.cameraLost.booleanValue()) {
 			// Check free camera num now.
-			if (!this.connected
+			if (!this.lost
 					&& CameraManager.getInstance()
 							.getFreeCameraNum() == 0) {
 				// On disconnect with no free cameras, asks for a free camera count; the result is
@@ -37,9 +37,9 @@ public class CameraConnectionTask implements Runnable {
 			}
 
 			// Stored before notifying so listeners read the new state.
-			this.manager.cameraConnected = Boolean.valueOf(this.connected);
+			this.manager.cameraLost = Boolean.valueOf(this.lost);
 
-			if (this.connected) {
+			if (this.lost) {
 				// Reset version number at once.
 				CameraManager
 						.getInstance()
@@ -71,7 +71,7 @@ public class CameraConnectionTask implements Runnable {
 			if (UavManager.getContextOf(this.manager) != null
 					&& this.manager.isCameraConnectionShownToast()) {
 				
-				if (this.connected 
+				if (this.lost 
 						&& !this.manager.isCameraPingConnected()) {
 					this.manager.mainHandler
 							.post(new CameraDisconnectedToast(this));

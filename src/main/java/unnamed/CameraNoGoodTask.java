@@ -7,19 +7,19 @@ import com.talsavia.apps.pno.controller.UavManager;
 public class CameraNoGoodTask implements Runnable {
 	
 	final UavManager manager;
-	final boolean connected;
+	final boolean lost;
 
-	public CameraNoGoodTask(UavManager manager, boolean connected) {
+	public CameraNoGoodTask(UavManager manager, boolean lost) {
 		this.manager = manager;
-		this.connected = connected;
+		this.lost = lost;
 	}
 	
 	public void run() {
 		// Same change-only rule as the connection task, but for the ping state.
-		if (this.manager.cameraPingConnected == null
-				|| this.connected != this.manager.cameraPingConnected.booleanValue()) {
+		if (this.manager.cameraPingLost == null
+				|| this.lost != this.manager.cameraPingLost.booleanValue()) {
 			// Check free camera num now.
-			if (!this.connected
+			if (!this.lost
 					&& CameraManager.getInstance()
 							.getFreeCameraNum() == 0) {
 				// The free camera count is requested but its result is ignored.
@@ -36,9 +36,9 @@ public class CameraNoGoodTask implements Runnable {
 			}
 			
 			// Autoboxed and stored before notifying, so listeners see the new ping state.
-			this.manager.cameraPingConnected = this.connected;
+			this.manager.cameraPingLost = this.lost;
 			
-			if (this.connected) {
+			if (this.lost) {
 				// Reset version number at once.
 				CameraManager
 						.getInstance()
@@ -69,7 +69,7 @@ public class CameraNoGoodTask implements Runnable {
 			if (UavManager.getContextOf(this.manager) != null
 					&& this.manager.isCameraConnectionShownToast())
 				if (this.manager.isCameraConnectionNoGoodShownToast()) {
-					if (this.connected) {
+					if (this.lost) {
 						this.manager.mainHandler
 						.post(new CameraNoGoodToast(this));
 					}

@@ -6,11 +6,11 @@ import com.talsavia.apps.pno.controller.UavManager.WifiScanResult;
 // repeater connected 상태를 설정한다.
 public class ConnectionStateUpdater implements Runnable {
     final UavManager manager;
-    final boolean connected;
+    final boolean lost;
 
     public ConnectionStateUpdater(UavManager object, boolean b) {
         manager = object;
-        connected = b;
+        lost = b;
     }
 
     /**
@@ -19,11 +19,11 @@ public class ConnectionStateUpdater implements Runnable {
      */
     @Override
     public void run() {
-        if (manager.repeaterConnected == null || connected != manager.repeaterConnected) {
-            manager.repeaterConnected = connected;
+        if (manager.repeaterLost == null || lost != manager.repeaterLost) {
+            manager.repeaterLost = lost;
             // The flag holds the lost state (as isRepeaterConnected reads it): when the repeater
             // is lost, the old scan list is replaced by an empty result before the view is refreshed.
-            if (connected) {
+            if (lost) {
                 WifiScanResult wifiScanResult = UavManager.getWifiScanResultOf(manager);
                 wifiScanResult.setData(new WifiScanResult());
                 UavManager.refreshWifiScanOf(manager);
@@ -32,7 +32,7 @@ public class ConnectionStateUpdater implements Runnable {
             // the UI thread.
             if (UavManager.getContextOf(manager) != null) {
                 if (manager.isRepeaterConnectionShownToast()) {
-                    if (connected) {
+                    if (lost) {
                         manager.mainHandler.post(new RepeaterDisconnectedToast(this));
                     } else {
                         manager.mainHandler.post(new RepeaterConnectedToast(this));

@@ -154,9 +154,9 @@ public class UavManager {
 	private long lastFlyParamsRefreshTime;
 	private MapsManager.PtzStatus lastPtzStatus;
 	final HashMap<String, Runnable> cameraListeners;
-	public Boolean repeaterConnected;
-	public Boolean cameraConnected;
-	public Boolean cameraPingConnected;
+	public Boolean repeaterLost;
+	public Boolean cameraLost;
+	public Boolean cameraPingLost;
 	public Handler mainHandler;
 	public boolean wifiScanRunning;
 	public boolean wifiScanVersionRunning;
@@ -1152,14 +1152,14 @@ public class UavManager {
 	}
 	
 	public boolean isCameraConnected() {
-		return this.cameraConnected != null && !this.cameraConnected;
+		return this.cameraLost != null && !this.cameraLost;
 	}
 
 	public boolean isCameraPingConnected() {
-		return this.cameraPingConnected != null && !this.cameraPingConnected;
+		return this.cameraPingLost != null && !this.cameraPingLost;
 	}
 	public boolean isRepeaterConnected() {
-		return this.repeaterConnected != null && !this.repeaterConnected;
+		return this.repeaterLost != null && !this.repeaterLost;
 	}
 	
 	/**
