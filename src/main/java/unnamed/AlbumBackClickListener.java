@@ -11,7 +11,7 @@ public class AlbumBackClickListener implements View.OnClickListener {
 		this.fragment = fragment;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		FragmentActivity activity = fragment.getActivity();
 		// getActivity() can be null once the fragment is detached, so the back press is skipped
 		// then.

@@ -14,7 +14,7 @@ public class AlbumDeleteConfirmListener implements View.OnClickListener {
 		this.fragment = fragment;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		if (busy)
 			return;
 		busy = true;

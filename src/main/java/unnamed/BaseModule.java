@@ -55,7 +55,7 @@ public abstract class BaseModule {
 	 * A child shares the parent's context and its name is nested, e.g. parent "app" and "net" give
 	 * "app:[net]". thread stays null, so waitForInit never blocks for it.
 	 */
-	public BaseModule(BaseModule paramBaseModule, String paramString) {
+	public BaseModule(BaseModule parent, String name) {
 		this.parent = null;
 		this.children = new ArrayList();
 		this.moduleName = null;
@@ -70,18 +70,18 @@ public abstract class BaseModule {
 		this.initializing = true;
 		this.stopped = false;
 		// Checked only after the fields are initialised.
-		if (paramBaseModule == null) {
+		if (parent == null) {
 			throw new IllegalArgumentException();
 		}
-		this.mContext = paramBaseModule.mContext;
-		this.moduleName = (paramBaseModule.moduleName + ":[" + paramString + "]");
-		this.parent = paramBaseModule;
+		this.mContext = parent.mContext;
+		this.moduleName = (parent.moduleName + ":[" + name + "]");
+		this.parent = parent;
 		this.thread = null;
 		ModuleManager.getInstance().register(this.moduleName, this);
-		if (!paramBaseModule.stopped) {
+		if (!parent.stopped) {
 			// The child registers first and is then bound through the parent's handler. Under a
 			// stopped parent it is destroyed at once instead.
-			paramBaseModule.sendMessage(-8, this);
+			parent.sendMessage(-8, this);
 		} else {
 			this.stopped = true;
 			destroy();
@@ -138,14 +138,14 @@ public abstract class BaseModule {
 	 */
 	public void destroyChildren() {
 		this.closing = true;
-		Iterator localIterator = this.children.iterator();
-		while (localIterator.hasNext()) {
-			BaseModule localModule = (BaseModule) localIterator.next();
-			localModule.stopped = true;
-			localModule.destroy();
-			localModule.generation = 0;
-			localModule.pendingCount = 0;
-			localModule.destroyChildren();
+		Iterator iterator = this.children.iterator();
+		while (iterator.hasNext()) {
+			BaseModule child = (BaseModule) iterator.next();
+			child.stopped = true;
+			child.destroy();
+			child.generation = 0;
+			child.pendingCount = 0;
+			child.destroyChildren();
 		}
 		this.children.clear();
 	}
@@ -180,7 +180,7 @@ public abstract class BaseModule {
 						synchronized (this.thread) {
 							this.thread.wait();
 						}
-					} catch (Exception localException) {
+					} catch (Exception e) {
 						return 0;
 					}
 					return 1;
@@ -202,11 +202,11 @@ public abstract class BaseModule {
 		return this.mState;
 	}
 
-	public void setState(int paramInt) {
+	public void setState(int state) {
 		// Negative states are ignored, so STATE_ALL can never be set here.
-		if (paramInt >= 0) {
+		if (state >= 0) {
 			waitForInit();
-			this.mHandler.sendMessage(this.mHandler.obtainMessage(-2, paramInt,0));
+			this.mHandler.sendMessage(this.mHandler.obtainMessage(-2, state,0));
 		}
 	}
 
@@ -219,10 +219,10 @@ public abstract class BaseModule {
 		}
 	}
 
-	public void sendMessageDelayed(int what, Object obj, long paramLong) {
+	public void sendMessageDelayed(int what, Object obj, long delay) {
 		if (!this.stopped) {
 			waitForInit();
-			mHandler.sendMessageDelayed(this.mHandler.obtainMessage(what, obj), paramLong);
+			mHandler.sendMessageDelayed(this.mHandler.obtainMessage(what, obj), delay);
 		}
 	}
 
@@ -240,12 +240,12 @@ public abstract class BaseModule {
 		}
 	}
 
-	public void enableTiming(boolean paramBoolean, int paramInt) {
+	public void enableTiming(boolean enabled, int interval) {
 		if (!this.stopped) {
 			waitForInit();
-			if (paramBoolean) {
+			if (enabled) {
 				// The interval travels as arg1 of the -3 message.
-				mHandler.sendMessage(this.mHandler.obtainMessage(-3, paramInt,0));
+				mHandler.sendMessage(this.mHandler.obtainMessage(-3, interval,0));
 			} else {
 				mHandler.sendEmptyMessage(-4);
 			}
@@ -259,12 +259,12 @@ public abstract class BaseModule {
 		onModuleReady(context);
 	}
 
-	public void onEventProcessStart(int paramInt, Message paramMessage,
-			EventProcess paramEventProcess) {
+	public void onEventProcessStart(int counter, Message msg,
+			EventProcess eventProcess) {
 	}
 
-	public void onEventProcessStop(int paramInt, Message paramMessage,
-			EventProcess paramEventProcess) {
+	public void onEventProcessStop(int counter, Message msg,
+			EventProcess eventProcess) {
 	}
 
 	/**
@@ -277,13 +277,13 @@ public abstract class BaseModule {
 		}
 		synchronized (this.eventProcesses) {
 			int i = 0;
-			Iterator localIterator = this.eventProcesses.iterator();
-			while (localIterator.hasNext()) {
-				EventProcess localEventProcess = (EventProcess) localIterator
+			Iterator iterator = this.eventProcesses.iterator();
+			while (iterator.hasNext()) {
+				EventProcess existing = (EventProcess) iterator
 						.next();
-				if ((localEventProcess.eventId == eventProcess.eventId)
-						&& (localEventProcess.state == eventProcess.state)) {
-					this.eventProcesses.remove(localEventProcess);
+				if ((existing.eventId == eventProcess.eventId)
+						&& (existing.state == eventProcess.state)) {
+					this.eventProcesses.remove(existing);
 					this.eventProcesses.add(eventProcess);
 					break;
 				}
@@ -297,16 +297,16 @@ public abstract class BaseModule {
 		}
 	}
 
-	public void registerTimeEvent(String paramString, long paramLong,
-			Runnable paramRunnable) {
+	public void registerTimeEvent(String name, long delay,
+			Runnable runnable) {
 		// A null name, null runnable or negative delay is ignored. Valid events are applied on the
 		// module's thread.
-		if ((paramString == null) || (paramRunnable == null) || (paramLong < 0L)) {
+		if ((name == null) || (runnable == null) || (delay < 0L)) {
 			return;
 		}
-		TimeEvent localTimeEvent = new TimeEvent(this, paramString, paramLong,
-				paramRunnable);
-		sendMessage(-6, localTimeEvent);
+		TimeEvent timeEvent = new TimeEvent(this, name, delay,
+				runnable);
+		sendMessage(-6, timeEvent);
 	}
 
 	public void unregisterEventProcess(EventProcess eventProcess) {
@@ -318,12 +318,12 @@ public abstract class BaseModule {
 		}
 	}
 
-	public void unregisterTimeEvent(String paramString) {
-		if (paramString == null) {
+	public void unregisterTimeEvent(String name) {
+		if (name == null) {
 			return;
 		}
-		sendMessage(-7, paramString);
+		sendMessage(-7, name);
 	}
 
-	protected abstract void onModuleReady(Context localContext);
+	protected abstract void onModuleReady(Context context);
 }

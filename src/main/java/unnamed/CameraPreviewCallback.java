@@ -19,30 +19,30 @@ public final class CameraPreviewCallback
   private int messageId;
   private final boolean oneShot;
 
-  public CameraPreviewCallback(CameraResolutionProvider paramCameraResolutionProvider, boolean paramBoolean)
+  public CameraPreviewCallback(CameraResolutionProvider resolutionProvider, boolean useOneShotPreviewCallback)
   {
-    this.configProvider = paramCameraResolutionProvider;
-    this.oneShot = paramBoolean;
+    this.configProvider = resolutionProvider;
+    this.oneShot = useOneShotPreviewCallback;
   }
 
-  public void setHandler(Handler paramHandler, int paramInt)
+  public void setHandler(Handler previewHandler, int previewMessageId)
   {
-    this.handler = paramHandler;
-    this.messageId = paramInt;
+    this.handler = previewHandler;
+    this.messageId = previewMessageId;
   }
 
-  public void onPreviewFrame(byte[] paramArrayOfByte, Camera paramCamera)
+  public void onPreviewFrame(byte[] data, Camera camera)
   {
-    Point localPoint = this.configProvider.getResolution();
+    Point resolution = this.configProvider.getResolution();
     // Unless oneShot is set, the callback is removed from the camera after this frame, so no more
     // frames arrive until it is registered again.
     if (!this.oneShot)
-      paramCamera.setPreviewCallback(null);
+      camera.setPreviewCallback(null);
     if (this.handler != null)
     {
       // arg1 and arg2 carry width and height, and obj is the frame buffer itself.
-      Message localMessage = this.handler.obtainMessage(this.messageId, localPoint.x, localPoint.y, paramArrayOfByte);
-      localMessage.sendToTarget();
+      Message message = this.handler.obtainMessage(this.messageId, resolution.x, resolution.y, data);
+      message.sendToTarget();
       // the frame is delivered only once per handler
       this.handler = null;
       return;

@@ -27,21 +27,21 @@ final class DecodeHandler extends Handler
 	private final CaptureActivity activity;
 	private final MultiFormatReader reader;
 
-	DecodeHandler(CaptureActivity paramCaptureActivity, Hashtable<DecodeHintType, Object> paramHashtable)
+	DecodeHandler(CaptureActivity captureActivity, Hashtable<DecodeHintType, Object> hints)
 	{
 		this.reader = new MultiFormatReader();
-		this.reader.setHints(paramHashtable);
-		this.activity = paramCaptureActivity;
+		this.reader.setHints(hints);
+		this.activity = captureActivity;
 	}
 
-	public void handleMessage(Message paramMessage)
+	public void handleMessage(Message msg)
 	{
-		switch (paramMessage.what)
+		switch (msg.what)
 		{
 		default:
 			return;
 		case 2131558401:
-			decode((byte[])paramMessage.obj, paramMessage.arg1, paramMessage.arg2);
+			decode((byte[])msg.obj, msg.arg1, msg.arg2);
 			return;
 		case 2131558407:
 		}
@@ -50,32 +50,32 @@ final class DecodeHandler extends Handler
 		Looper.myLooper().quit();
 	}
 
-	private void decode(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+	private void decode(byte[] data, int width, int height)
 	{
 		long l = System.currentTimeMillis();
-		Result localResult = null;
+		Result result = null;
 		// rotate the preview frame by 90 degrees
-		byte[] arrayOfByte = new byte[paramArrayOfByte.length];
-		// With w = paramInt1 and h = paramInt2, source (row i, col j) goes to row j, col h-1-i.
+		byte[] arrayOfByte = new byte[data.length];
+		// With w = width and h = height, source (row i, col j) goes to row j, col h-1-i.
 		// For w=4, h=3, index 0 lands at 2. Only the first w*h bytes are moved, and the rest of
 		// the new array stays zero.
-		for (int i = 0; i < paramInt2; i++)
+		for (int i = 0; i < height; i++)
 		{
-			for (int j = 0; j < paramInt1; j++)
+			for (int j = 0; j < width; j++)
 			{
-				int k = j * paramInt2 + paramInt2 - i - 1;
-				int m = i * paramInt1 + j;
-				arrayOfByte[k] = paramArrayOfByte[m];
+				int k = j * height + height - i - 1;
+				int m = i * width + j;
+				arrayOfByte[k] = data[m];
 			}
 		}
 		// Width and height are swapped to match the rotated buffer.
-		PlanarYUVLuminanceSource localPlanarYUVLuminanceSource = CameraManager.get().buildLuminanceSource(arrayOfByte, paramInt2, paramInt1);
-		BinaryBitmap localBinaryBitmap = new BinaryBitmap(new HybridBinarizer(localPlanarYUVLuminanceSource));
+		PlanarYUVLuminanceSource source = CameraManager.get().buildLuminanceSource(arrayOfByte, height, width);
+		BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
 		try
 		{
-			localResult = this.reader.decodeWithState(localBinaryBitmap);
+			result = this.reader.decodeWithState(bitmap);
 		}
-		catch (ReaderException localReaderException)
+		catch (ReaderException e)
 		{
 		}
 		finally
@@ -84,21 +84,21 @@ final class DecodeHandler extends Handler
 			// ReaderException just means this frame gave no result.
 			this.reader.reset();
 		}
-		if (localResult != null)
+		if (result != null)
 		{
 			long l2 = System.currentTimeMillis();
-			Log.d(TAG, "Found barcode (" + (l2 - l) + " ms):\n" + localResult.toString());
+			Log.d(TAG, "Found barcode (" + (l2 - l) + " ms):\n" + result.toString());
 			// On success the activity gets the Result plus a greyscale bitmap of the cropped area
 			// under "barcode_bitmap".
-			Message localMessage = Message.obtain(this.activity.getHandler(), 2131558403, localResult);
-			Bundle localBundle = new Bundle();
-			localBundle.putParcelable("barcode_bitmap", localPlanarYUVLuminanceSource.renderCroppedGreyscaleBitmap());
-			localMessage.setData(localBundle);
-			localMessage.sendToTarget();
+			Message resultMessage = Message.obtain(this.activity.getHandler(), 2131558403, result);
+			Bundle bundle = new Bundle();
+			bundle.putParcelable("barcode_bitmap", source.renderCroppedGreyscaleBitmap());
+			resultMessage.setData(bundle);
+			resultMessage.sendToTarget();
 			return;
 		}
 		// Sent with no payload whenever decoding yields nothing.
-		Message localMessage2 = Message.obtain(this.activity.getHandler(), 2131558402);
-		localMessage2.sendToTarget();
+		Message failureMessage = Message.obtain(this.activity.getHandler(), 2131558402);
+		failureMessage.sendToTarget();
 	}
 }

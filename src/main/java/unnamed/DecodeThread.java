@@ -22,25 +22,25 @@ public final class DecodeThread extends Thread
 	private final CountDownLatch handlerLatch;
 	private final Hashtable<DecodeHintType, Object> hints;
 
-	public DecodeThread(CaptureActivity paramCaptureActivity, Vector<BarcodeFormat> paramVector, String paramString, ResultPointCallback paramResultPointCallback)
+	public DecodeThread(CaptureActivity captureActivity, Vector<BarcodeFormat> formats, String charset, ResultPointCallback resultPointCallback)
 	{
-		this.activity = paramCaptureActivity;
+		this.activity = captureActivity;
 		this.handlerLatch = new CountDownLatch(1);
 		this.hints = new Hashtable(3);
 		// A null or empty list falls back to the 1D, QR and Data Matrix formats.
-		if ((paramVector == null) || (paramVector.isEmpty()))
+		if ((formats == null) || (formats.isEmpty()))
 		{
-			paramVector = new Vector();
-			paramVector.addAll(BarcodeFormats.ONE_D_FORMATS);
-			paramVector.addAll(BarcodeFormats.QR_CODE_FORMATS);
-			paramVector.addAll(BarcodeFormats.DATA_MATRIX_FORMATS);
+			formats = new Vector();
+			formats.addAll(BarcodeFormats.ONE_D_FORMATS);
+			formats.addAll(BarcodeFormats.QR_CODE_FORMATS);
+			formats.addAll(BarcodeFormats.DATA_MATRIX_FORMATS);
 		}
-		this.hints.put(DecodeHintType.POSSIBLE_FORMATS, paramVector);
-		if (paramString != null)
-			this.hints.put(DecodeHintType.CHARACTER_SET, paramString);
+		this.hints.put(DecodeHintType.POSSIBLE_FORMATS, formats);
+		if (charset != null)
+			this.hints.put(DecodeHintType.CHARACTER_SET, charset);
 		// Hashtable rejects null values, so the callback must not be null. The charset is added
 		// only when one is given.
-		this.hints.put(DecodeHintType.NEED_RESULT_POINT_CALLBACK, paramResultPointCallback);
+		this.hints.put(DecodeHintType.NEED_RESULT_POINT_CALLBACK, resultPointCallback);
 	}
 
 	public Handler getHandler()
@@ -51,7 +51,7 @@ public final class DecodeThread extends Thread
 			this.handlerLatch.await();
 			return this.handler;
 		}
-		catch (InterruptedException localInterruptedException)
+		catch (InterruptedException e)
 		{
 		}
 		return this.handler;

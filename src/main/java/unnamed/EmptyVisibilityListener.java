@@ -8,7 +8,7 @@ import oc.apps.SystemUiHider;
 public class EmptyVisibilityListener
 	implements SystemUiHider.OnVisibilityChangeListener
 {
-	public void onVisibilityChange(boolean paramBoolean)
+	public void onVisibilityChange(boolean visible)
 	{
 	}
 }

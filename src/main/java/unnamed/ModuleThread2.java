@@ -9,10 +9,10 @@ class ModuleThread2 extends Thread
 	final BaseModule module;
 	private final Object[] args;
 
-	ModuleThread2(BaseModule module, Object[] paramObjects)
+	ModuleThread2(BaseModule module, Object[] params)
 	{
 		this.module = module;
-		args = paramObjects;
+		args = params;
 	}
 
 	public void run()

@@ -20,8 +20,8 @@ class MovieEnterCallback implements CameraManager.Result {
 		this.view = view;
 	}
 
-	public void onResult(Object paramObject) {
-		Integer result = (Integer) paramObject;
+	public void onResult(Object obj) {
+		Integer result = (Integer) obj;
 		onEnterRecordResult(result);
 	}
 

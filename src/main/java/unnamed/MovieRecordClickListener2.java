@@ -24,10 +24,10 @@ public class MovieRecordClickListener2 implements View.OnClickListener {
 	 * Refreshes the toggles and mode display. A code of -7 also shows the full-storage notice,
 	 * flagged by whether the free count is the Integer.MAX_VALUE sentinel.
 	 */
-	final void updateModeState(Integer paramInteger) {
+	final void updateModeState(Integer code) {
 		this.fragment.updateToggles(this.view);
 		this.fragment.updatePhotoMovieMode(this.view);
-		if (-7 == paramInteger.intValue())
+		if (-7 == code.intValue())
 			PictureTakenHelper.showFullStorage(this.activity,
 					CameraManager.getInstance().getFreeCameraNum() != 2147483647L);
 		return;

@@ -11,8 +11,8 @@ class MovieRecordingResultCallback implements CameraManager.Result {
 		this.owner = owner;
 	}
 
-	public void onResult(Object paramObject) {
-		Boolean result = (Boolean) paramObject;
+	public void onResult(Object obj) {
+		Boolean result = (Boolean) obj;
 		onRecordingStateResult(result);
 	}
 

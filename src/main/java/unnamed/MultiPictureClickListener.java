@@ -24,12 +24,12 @@ public class MultiPictureClickListener implements View.OnClickListener {
 	 * Unlike the single shutter, there is no guard on the clicked flag, so repeated taps each
 	 * start a capture.
 	 */
-	public void onClick(View paramView) {
-		this.fragment.setClicked(this.view, true, paramView);
+	public void onClick(View clickedView) {
+		this.fragment.setClicked(this.view, true, clickedView);
 		boolean recording = this.fragment.recordingTime > 0;
 		if (recording) {
 			SelfTimerFragment.takeRecordingPictureVia(this.fragment,
-					this.view, paramView);
+					this.view, clickedView);
 		} else {
 			// The handler stays null when there is no background module; takeMultiPicture receives
 			// it as is.
@@ -41,7 +41,7 @@ public class MultiPictureClickListener implements View.OnClickListener {
 					.startShutterEffect(this.activity, this.fragment.mRoot,
 							8000L, 0);
 
-			Runnable runnable = new MultiPictureRunnable(this, shutteritem, paramView);
+			Runnable runnable = new MultiPictureRunnable(this, shutteritem, clickedView);
 
 			this.fragment.pictureHelper.takeMultiPicture(this.fragment.imageCache, handler, null,
 					this.fragment.photoPreview, this.fragment.shutterWidth,

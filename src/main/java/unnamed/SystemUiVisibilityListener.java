@@ -15,11 +15,11 @@ public class SystemUiVisibilityListener
 		this.hider = hider;
 	}
 
-	public void onSystemUiVisibilityChange(int paramInt)
+	public void onSystemUiVisibilityChange(int visibility)
 	{
-		// If paramInt shares a bit with that value, false is reported. Otherwise the anchor's
+		// If visibility shares a bit with that value, false is reported. Otherwise the anchor's
 		// visibility is reapplied and true is reported.
-		if ((SystemUiHiderHoneycomb.getLayoutFlags(this.hider) & paramInt) != 0)
+		if ((SystemUiHiderHoneycomb.getLayoutFlags(this.hider) & visibility) != 0)
 		{
 			// Below API 16 the action bar and the fullscreen window flag (1024) are switched by
 			// hand.

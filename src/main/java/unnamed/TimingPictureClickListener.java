@@ -19,19 +19,19 @@ public class TimingPictureClickListener implements View.OnClickListener {
 	 * Unlike the single shutter, there is no guard on the clicked flag, so repeated taps each
 	 * start a capture.
 	 */
-	public void onClick(View paramView) {
-		this.fragment.setClicked(this.view, true, paramView);
+	public void onClick(View clickedView) {
+		this.fragment.setClicked(this.view, true, clickedView);
 		boolean recording = this.fragment.recordingTime > 0;
 		if (recording) {
 			SelfTimerFragment.takeRecordingPictureVia(
-					this.fragment, this.view, paramView);
+					this.fragment, this.view, clickedView);
 		} else {
 			// The handler stays null when there is no background module.
 			Handler handler = null;
 			if (this.fragment.bgModuleMain != null)
 				handler = this.fragment.bgModuleMain.getHandler();
 
-			Runnable runnable = new TimingPictureRunnable(this, paramView);
+			Runnable runnable = new TimingPictureRunnable(this, clickedView);
 			
 			this.fragment.pictureHelper.takeTimingPicture(this.fragment.imageCache, handler, null,
 					this.fragment.photoPreview, this.fragment.shutterWidth,

@@ -17,17 +17,17 @@ public class WheelFlingListener extends GestureDetector.SimpleOnGestureListener
 	/**
 	 * Consumes scroll events without moving anything; the wheel moves only on fling.
 	 */
-	public boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
 	{
 		return true;
 	}
 
-	public boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
 	{
 				WheelScroller.a(scroller, 0);
 				// The fling is vertical only, with negated velocity and y bounds spanning almost
 				// the whole int range.
-				WheelScroller.b(scroller).fling(0, WheelScroller.a(scroller), 0, (int)(-paramFloat2), 0, 0, -2147483647, 2147483647);
+				WheelScroller.b(scroller).fling(0, WheelScroller.a(scroller), 0, (int)(-velocityY), 0, 0, -2147483647, 2147483647);
 				WheelScroller.b(scroller, 0);
 
 		return true;

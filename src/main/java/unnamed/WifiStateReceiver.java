@@ -19,11 +19,11 @@ public class WifiStateReceiver extends BroadcastReceiver {
 	 * The socket host is refreshed on every broadcast. Video resumes only with a connected Wi-Fi;
 	 * otherwise it is marked unprepared and the masks stop.
 	 */
-	public void onReceive(Context paramContext, Intent paramIntent) {
+	public void onReceive(Context context, Intent intent) {
 		SelfTimerFragment.updateSocketHostVia(this.fragment,
-				paramContext, false);
+				context, false);
 		boolean bool = UtilsWifi
-				.getConnectedWifi(UtilsWifi.getWifiManager(paramContext)) != null;
+				.getConnectedWifi(UtilsWifi.getWifiManager(context)) != null;
 		if (bool) {
 			this.fragment.showVideo(this.fragment.getView());
 			return;

@@ -23,8 +23,8 @@ public class WifiInfoManager {
 	public ArrayList<WifiInfo> getWifiInfo(final Context context) {
 		try {
 			this.wifiManager = (WifiManager) context.getSystemService("wifi");
-		} catch (final Exception localException1) {
-			localException1.printStackTrace();
+		} catch (final Exception e) {
+			e.printStackTrace();
 		}
 		final boolean bOK = this.wifiManager != null && this.wifiManager.isWifiEnabled();
 		ArrayList<WifiInfo> wifiInfo = null;

@@ -500,12 +500,12 @@ public class MapsManager {
 	/**
 	 * Two steps in this order: WGS to GCJ, then GCJ to Baidu. A null input gives null.
 	 */
-	public static com.baidu.mapapi.model.LatLng transWgsToBaidu(LatLng arg0) {
+	public static com.baidu.mapapi.model.LatLng transWgsToBaidu(LatLng wgsPoint) {
 		com.baidu.mapapi.model.LatLng ret = null;
-		if (null != arg0) {
+		if (null != wgsPoint) {
 			UtilsMaps.Transform transMaps = new UtilsMaps.Transform();
 			UtilsMaps.PointLatLng tmp = transMaps.transformWGS2GCJ(
-					arg0.latitude, arg0.longitude);
+					wgsPoint.latitude, wgsPoint.longitude);
 			tmp = transMaps.transfromGcj2Bd(tmp);
 			ret = new com.baidu.mapapi.model.LatLng(tmp.lat, tmp.lng);
 		}
@@ -516,12 +516,12 @@ public class MapsManager {
 	 * Reverse of transWgsToBaidu: Baidu to GCJ, then the exact GCJ to WGS inversion. A null input
 	 * gives null.
 	 */
-	public static LatLng transBaiduToWgs(com.baidu.mapapi.model.LatLng arg0) {
+	public static LatLng transBaiduToWgs(com.baidu.mapapi.model.LatLng baiduPoint) {
 		LatLng ret = null;
-		if (null != arg0) {
+		if (null != baiduPoint) {
 			UtilsMaps.Transform transMaps = new UtilsMaps.Transform();
 			UtilsMaps.PointLatLng tmp = transMaps.transfromBd2Gcj(
-					arg0.latitude, arg0.longitude);
+					baiduPoint.latitude, baiduPoint.longitude);
 			tmp = transMaps.transformGCJ2WGSExact(tmp);
 			ret = new LatLng(tmp.lat, tmp.lng);
 		}
