@@ -11,12 +11,13 @@ import android.os.Messenger;
 import android.util.Log;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Iterator;
+
+import org.apache.commons.io.IOUtils;
 
 import oc.apps.Util;
 
@@ -425,7 +426,7 @@ public class BitmapSpyManager
 				InputStream source = is;
 				try
 				{
-					source = new ByteArrayInputStream(readFully(is));
+					source = new ByteArrayInputStream(IOUtils.toByteArray(is));
 				}
 				catch(IOException e)
 				{
@@ -457,18 +458,6 @@ public class BitmapSpyManager
 		}
 		
 		return bitmap;
-	}
-	
-	private static byte[] readFully(InputStream is) throws IOException
-	{
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[8192];
-		int n;
-		while((n = is.read(buffer)) != -1)
-		{
-			out.write(buffer, 0, n);
-		}
-		return out.toByteArray();
 	}
 	
 	/**
