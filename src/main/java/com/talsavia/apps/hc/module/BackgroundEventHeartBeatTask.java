@@ -36,7 +36,8 @@ public class BackgroundEventHeartBeatTask extends EventProcess {
 					}
 				});
 			}
-			module.doHeartBeatTask(data, data.delay);
+			if (!data.onBackgroundListener.isCanceled())
+				module.doHeartBeatTask(data, data.delay);
 		}
 
 	}
