@@ -14,8 +14,10 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -31,6 +33,7 @@ import com.talsavia.apps.pno.ui.SettingsFragmentNextItem;
 
 import java.io.File;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -505,6 +508,18 @@ public class SettingsJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void upgradeCheckRunsOnATurkishPhone() {
+		Locale before = Locale.getDefault();
+		Locale.setDefault(new Locale("tr", "TR"));
+		try {
+			about();
+			until(() -> activity.getString(R.string.your_can_not_update_msg).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		} finally {
+			Locale.setDefault(before);
+		}
+	}
+
+	@Test
 	public void upgradeCheckNeedsWifi() {
 		int before = Hosts.services.getRequests().size();
 		settings();
@@ -597,6 +612,22 @@ public class SettingsJobsTest extends AppTestBase {
 	// --- helpers
 
 	/** Settings ▸#24. */
+	@Test
+	public void listSpringsBackWhenAPullIsCancelled() {
+		settings();
+		RefreshListView frame = (RefreshListView) view().findViewById(R.id.settings_grids);
+		long t = SystemClock.uptimeMillis();
+		frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+		assertTrue(frame.getScrollY() < 0);
+		// a parent takes the gesture over
+		frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_CANCEL, 100, 300, 0));
+		idle(1000);
+		// the next frame drawn (Robolectric draws none)
+		frame.computeScroll();
+		assertEquals(0, frame.getScrollY());
+	}
+
 	private void about() {
 		settings();
 		tapRow(24);

@@ -198,7 +198,8 @@ public abstract class RefreshBaseView<T extends AbsListView> extends FrameLayout
 	}
 
 	/**
-	 * Cases are ACTION_DOWN (0), ACTION_MOVE (2) and ACTION_UP (1); raw screen Y is used.
+	 * Cases are ACTION_DOWN (0), ACTION_MOVE (2), and ACTION_UP (1) or ACTION_CANCEL (3); raw screen Y
+	 * is used.
 	 */
 	private void handleSingleTouch(int maskedAction, MotionEvent ev) {
 		switch (maskedAction) {
@@ -212,6 +213,7 @@ public abstract class RefreshBaseView<T extends AbsListView> extends FrameLayout
 			applyPull(y - this.lastTouchY);
 			this.lastTouchY = y;
 			break;
+		case 3:
 		case 1:
 			this.touching = false;
 			this.selectionCleared = true;
@@ -287,12 +289,12 @@ public abstract class RefreshBaseView<T extends AbsListView> extends FrameLayout
 			this.activePointerIndex = getPointerAt(1);
 			break;
 		}
+		case 3:
 		case 1:
 			this.touching = false;
 			this.selectionCleared = true;
 			this.pointers.clear();
 			resetScroll(true);
-		case 3:
 		case 4:
 		}
 	}
