@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.Locale;
 
 import unnamed.CheckVersionRunnable;
 import unnamed.ToastRunnable2;
@@ -111,7 +112,7 @@ public class ApkUpgrade {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm.getActiveNetworkInfo();
 		if (info != null && info.isConnected()) {
-			String type = info.getTypeName().toLowerCase();
+			String type = info.getTypeName().toLowerCase(Locale.US);
 			if (type.equals("wifi")) { // TODO: TYPE_WIFI
 				result = true;
 			}
