@@ -174,14 +174,14 @@ public class UtilsScrollView {
 
 	/**
 	 * Snaps toward a multiple of scrollTo in the direction of travel. Step 300 at y 650 targets
-	 * 900 moving down, and 300 moving up from 700.
+	 * 900 moving down, and 600 moving up from 700.
 	 */
 	private void smoothScrollView(ScrollView scrollView, int scrollTo) {
 		int y = scrollView.getScrollY();
 		int pos;
 		// lastScrollY starts at -1, so the first call always counts as moving down.
 		if (lastScrollY > y) {// scroll top
-			pos = y / scrollTo - 1;
+			pos = y / scrollTo;
 			if (pos < 0) {
 				pos = 0;
 			}
