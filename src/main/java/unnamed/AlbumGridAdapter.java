@@ -60,16 +60,14 @@ public class AlbumGridAdapter extends CachedImageAdapter {
 
 	public AlbumFragment.Item getItemAt(int position) {
 		AlbumFragment.Item item;
-		// The size check is outside the lock, so a list that shrinks concurrently could make get()
-		// throw.
-		if (position < fragment.currentItems.size()) {
-			synchronized (fragment.currentItems) {
+		synchronized (fragment.currentItems) {
+			if (position < fragment.currentItems.size()) {
 				item = fragment.currentItems.get(position);
+			} else {
+				// Positions past the list return the shared tempItem, which click handlers and
+				// views check by identity.
+				item = fragment.tempItem;
 			}
-		} else {
-			// Positions past the list return the shared tempItem, which click handlers and views
-			// check by identity.
-			item = fragment.tempItem;
 		}
 		return item;
 	}

@@ -71,14 +71,12 @@ public class AlbumListAdapter extends CachedImageAdapter {
 
 	public AlbumFragment.Item getItemAt(int position) {
 		AlbumFragment.Item item;
-		// The size check is outside the lock, so a list that shrinks concurrently could make get()
-		// throw.
-		if (position < fragment.currentItems.size()) {
-			synchronized (fragment.currentItems) {
+		synchronized (fragment.currentItems) {
+			if (position < fragment.currentItems.size()) {
 				item = fragment.currentItems.get(position);
+			} else {
+				item = fragment.tempItem;
 			}
-		} else {
-			item = fragment.tempItem;
 		}
 		return item;
 	}
