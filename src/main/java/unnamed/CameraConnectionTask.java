@@ -66,8 +66,8 @@ public class CameraConnectionTask implements Runnable {
 								}
 							});
 
-			// Toasts go to the main handler, only with a context and toasts enabled; a connection
-			// without ping shows the disconnected toast.
+			// Toasts go to the main handler, only with a context and toasts enabled; a loss shows
+			// the disconnected toast only when the ping is lost too.
 			if (UavManager.getContextOf(this.manager) != null
 					&& this.manager.isCameraConnectionShownToast()) {
 				
@@ -75,7 +75,7 @@ public class CameraConnectionTask implements Runnable {
 						&& !this.manager.isCameraPingConnected()) {
 					this.manager.mainHandler
 							.post(new CameraDisconnectedToast(this));
-				} else {
+				} else if (!this.lost) {
 					this.manager.mainHandler
 							.post(new CameraConnectedToast(this));
 				}

@@ -224,6 +224,16 @@ public class CameraJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void cameraLostWhilePingAnswersSaysNotConnected() {
+		openCamera();
+		new CameraNoGoodTask(UavManager.getInstance(), false).run();
+		ShadowToast.reset();
+		new CameraConnectionTask(UavManager.getInstance(), true).run();
+		ShadowLooper.idleMainLooper();
+		assertFalse("Camera connected".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
 	public void flightStatusOnTopBar() {
 		Hosts.drone.setHeight(12.5);
 		Hosts.drone.setSpeed(3.2);
