@@ -41,9 +41,7 @@ public class LocationGpsWaitingDialogFragment extends Fragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// This registers rather than unregisters the listener again on teardown, so it stays
-		// attached to the manager afterwards.
-		LocationsManager.getInstance().registerGpsChangedListener(
+		LocationsManager.getInstance().removeGpsChangedListener(
 				gpsChangedListener);
 	}
 
