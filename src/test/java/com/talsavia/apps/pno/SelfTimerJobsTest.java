@@ -109,11 +109,11 @@ public class SelfTimerJobsTest extends AppTestBase {
 		assertEquals(1, f[15]);
 		assertEquals(22.6f, floatAt(f, 3), 1e-4);
 		assertEquals(114.1f, floatAt(f, 7), 1e-4);
-		assertEquals(R.drawable.self_round_toggle, icon(R.id.self_timer_selfround_image));
+		assertEquals(R.drawable.self_round_toggle_on, icon(R.id.self_timer_selfround_image));
 		click(root(), R.id.self_timer_selfround);
 		run(1500);
 		assertEquals(0, lastFrame()[15]);
-		assertEquals(R.drawable.self_round_toggle_on, icon(R.id.self_timer_selfround_image));
+		assertEquals(R.drawable.self_round_toggle, icon(R.id.self_timer_selfround_image));
 	}
 
 	@Test

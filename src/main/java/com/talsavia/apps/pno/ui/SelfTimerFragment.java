@@ -924,10 +924,8 @@ public class SelfTimerFragment extends Fragment
             synchronized (selfTimer)
             {
                 ImageView selfround = (ImageView) v.findViewById(R.id.self_timer_selfround_image);
-                // The drawable pairs are reversed on purpose in the code: self-round true shows
-                // the plain toggle, while follow-me true shows the "on" image.
-                selfround.setImageResource(selfTimer.isSelfRound() ? R.drawable.self_round_toggle
-                        : R.drawable.self_round_toggle_on);
+                selfround.setImageResource(selfTimer.isSelfRound() ? R.drawable.self_round_toggle_on
+                        : R.drawable.self_round_toggle);
 
                 ImageView followme = (ImageView) v.findViewById(R.id.self_timer_followme_image);
                 followme.setImageResource(selfTimer.isFollowMe() ? R.drawable.follow_me_on
