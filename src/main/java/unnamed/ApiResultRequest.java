@@ -8,7 +8,7 @@ public final class ApiResultRequest extends StateListResultCallback{
 	  }
 
 	  @Override
-	  protected void registerWith(com.google.android.gms.internal.ib requestHandle) {
+	  protected void a(com.google.android.gms.internal.ib requestHandle) {
 	    // Registers this callback on the given handle through its a method.
 	    requestHandle.a(this);
 	  }

@@ -18,7 +18,7 @@ public final class ByteWriteCall extends AppStateResultAdapter {
     }
 
     @Override
-    protected void toStateResult(ib service) {
+    protected void a(ib service) {
         // The first argument is passed as null; type and data are forwarded unchanged.
         service.a(null, type, data);
     }

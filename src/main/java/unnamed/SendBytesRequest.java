@@ -16,7 +16,7 @@ public final class SendBytesRequest extends AppStateResultAdapter {
     }
 
     @Override
-    protected void execute(final com.google.android.gms.internal.ib iface) {
+    protected void a(final com.google.android.gms.internal.ib iface) {
         iface.a(this, type, payload);
     }
 }
