@@ -609,9 +609,6 @@ public class SettingsJobsTest extends AppTestBase {
 		assertEquals(null, shadowOf(activity).getNextStartedActivity());
 	}
 
-	// --- helpers
-
-	/** Settings ▸#24. */
 	@Test
 	public void listSpringsBackWhenAPullIsCancelled() {
 		settings();
@@ -628,6 +625,9 @@ public class SettingsJobsTest extends AppTestBase {
 		assertEquals(0, frame.getScrollY());
 	}
 
+	// --- helpers
+
+	/** Settings ▸#24. */
 	private void about() {
 		settings();
 		tapRow(24);
